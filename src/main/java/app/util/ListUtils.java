@@ -1,0 +1,41 @@
+package app.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 功能描述： 数据处理
+ */
+
+public class ListUtils {
+    /**
+     * 将一个list按每份size个元素拆分，剩余不足size个的元素单独成为最后一份
+     *
+     * @param <T>
+     * @param source
+     * @param size   每份的元素个数
+     * @return 拆分结果，source为null或size为0时返回null
+     */
+    public static <T> List<List<T>> partition(List<T> source, int size) {
+        // size 0 returns null, which avoids the division by zero below.
+        if (source == null || size == 0) {
+            return null;
+        }
+        int n = size;
+        List<List<T>> result = new ArrayList<List<T>>();
+        int tLen = source.size();
+        int merge = tLen % n;
+        System.out.println("余数:" + merge);
+        int quot = tLen / n;
+        System.out.println("商:" + quot);
+        // With 7 elements and size 3 the parts are [0,3), [3,6) and [6,7). They are subList views
+        // backed by source, not copies.
+        for (int i = 0; i < quot; i++) {
+            result.add(source.subList(i * n, (i + 1) * n));
+        }
+        if (merge > 0) {
+            result.add(source.subList(tLen - merge, tLen));
+        }
+        return result;
+    }
+}

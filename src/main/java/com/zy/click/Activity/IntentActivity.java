@@ -1,0 +1,57 @@
+package com.zy.click.Activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.zy.click.Bean.DoAutoBean;
+import com.zy.click.Bean.SQL.AutoBean;
+import com.zy.click.Bean.SQL.AutoBeanSqlUtil;
+import com.zy.click.R;
+
+import app.util.FeedbackUtil;
+import app.util.LogUtils;
+import app.util.ToastUtils;
+
+import j.b.a.c_2;
+
+/**
+ * Entry point that acts on a "flag" extra and then closes.
+ */
+public class IntentActivity extends BaseActivity {
+
+    private boolean flagHandled = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_intent);
+        String stringExtra = getIntent().getStringExtra("flag");
+        // With no flag the activity stays open; any non-empty flag, known or not, finishes it.
+        if (!TextUtils.isEmpty(stringExtra)) {
+            LogUtils.initLogger("IntentActivity00", stringExtra);
+            switch (stringExtra) {
+                default:
+                    break;
+                case "executeAuto":
+                    FeedbackUtil.vibrateBriefly(this);
+                    //执行自动动作
+                    String autoID = getIntent().getStringExtra("autoID");
+                    LogUtils.initLogger("IntentActivity00", autoID);
+                    AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(autoID);
+                    // An unknown or removed autoID finds no bean and only shows a warning.
+                    if (autoBean != null) {
+                        c_2.f().q(new DoAutoBean(101, autoBean, 0));
+                    } else {
+                        ToastUtils.showWarning(getString(R.string.ff10));
+                    }
+                    break;
+            }
+            finish();
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package ui.statusbar;
+
+/**
+ * Mutable holder for one string. The text is returned exactly as stored, null included.
+ */
+public class NameHolder {
+    private String text;
+
+    public NameHolder(String text1) {
+        text = text1;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text1) {
+        text = text1;
+    }
+}

@@ -1,0 +1,20 @@
+package ui.statusbar.model;
+
+/**
+ * Mutable boolean wrapper, so one instance can be shared and switched by reference.
+ */
+public class EnabledFlag {
+    private boolean enabled;
+
+    public EnabledFlag(boolean enabled1) {
+        enabled = enabled1;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled1) {
+        enabled = enabled1;
+    }
+}

@@ -1,0 +1,30 @@
+package ui.statusbar.model;
+
+/**
+ * A name with an on/off state; both can be changed after construction.
+ */
+public class NamedToggle {
+    private String name;
+    private boolean enabled;
+
+    public NamedToggle(String name1, boolean enabled1) {
+        name = name1;
+        enabled = enabled1;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled1) {
+        enabled = enabled1;
+    }
+
+    public void setName(String name1) {
+        name = name1;
+    }
+}

@@ -1,0 +1,21 @@
+package ui.statusbar.model;
+
+/**
+ * Mutable holder for one string value; null is kept as is.
+ */
+public class ValueHolder {
+    private String value;
+
+    public ValueHolder(String value1) {
+        value = value1;
+    }
+
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value1) {
+        value = value1;
+    }
+}
