@@ -16,11 +16,11 @@ import com.zy.click.Bean.SQL.ActionBean;
 import com.zy.click.Bean.SQL.DetailBean;
 import com.zy.click.R;
 
-import app.click.core.callback.ActionCallback;
+import app.script.core.callback.ActionCallback;
 import app.util.BitmapUtil;
 import app.util.DialogUtils;
 import app.util.ToastUtils;
-import d.c.a.h_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * A single shared instance that keeps the most recently created edit dialog. It fills the fields
@@ -143,7 +143,7 @@ public class ActionEditDialog {
             HelpUtils.bindHelp(cImgOffSetHelp, HelpUtils.HelpType.ImgOffSet);
 //        文本识别
             LinearLayout cTextLayout = dialog.findViewById(R.id.text_layout);
-            EditText cTextEdit = dialog.findViewById(butterknife.R.id.text);
+            EditText cTextEdit = dialog.findViewById(R.id.text);
             EditText cTextRepeat = dialog.findViewById(R.id.text_repeat);
             EditText cTextTime = dialog.findViewById(R.id.text_time);
             EditText cTextOffsetX = dialog.findViewById(R.id.text_offset_x);
@@ -192,11 +192,11 @@ public class ActionEditDialog {
                 case "a_img":
                     cImgLayout.setVisibility(View.VISIBLE);
                     // 不使用内存缓存和磁盘缓存加载图片
-                    ((h_2) ((h_2) d.c.a.b.D(MyApp.getContext())
-                            .h(BitmapUtil.base64ToBitmap(b.getImgString()))
-                            .G0(true))
-                            .r(d.c.a.n.k.h_2.b))
-                            .k1(cId_Image);
+                    ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(MyApp.getContext())
+                            .load(BitmapUtil.base64ToBitmap(b.getImgString()))
+                            .skipMemoryCache(true))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+                            .into(cId_Image);
                     // The similarity value is shown and read back as a whole number.
                     fillText(cImgLike, "" + b.getPicLike());
                     fillText(cImgRepeat, "" + b.getRepeat());

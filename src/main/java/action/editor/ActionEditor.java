@@ -16,17 +16,17 @@ import com.zy.click.Bean.SQL.ActionBean;
 import com.zy.click.Bean.SQL.DetailBean;
 import com.zy.click.R;
 
-import app.main.base.callback.ActionCallback;
+import app.script.core.callback.ActionCallback;
 import app.floatview.FloatViewSwitch;
 import app.util.BitmapUtil;
 import app.util.CommonUtils;
 import app.util.DialogManager;
 import app.util.FeedbackUtil;
-import app.util.StatusBarUtil;
+import ui.statusbar.StatusBarUtil;
 import app.util.ToastUtils;
 import app.overlay.service.DeviceUtils;
 
-import app.floatwindow.g_2;
+import app.floatwindow.FloatWindow;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -72,8 +72,8 @@ public class ActionEditor {
         // unchanged. Sure stores the picked centre as a click. An exception while building the
         // overlay is printed, and no callback follows.
         try {
-            if (g_2.f("pointView") != null) {
-                g_2.d("pointView");
+            if (FloatWindow.get("pointView") != null) {
+                FloatWindow.destroy("pointView");
             }
 
             final View view = View.inflate(MyApp.getContext(), R.layout.layout_point, null);
@@ -85,9 +85,9 @@ public class ActionEditor {
             TextView down = view.findViewById(R.id.id_down);
             final PointView pointView = view.findViewById(R.id.id_pointview);
             if (DeviceUtils.getInstance().isPortrait(MyApp.getContext())) {
-                g_2.g(MyApp.getContext()).j(view).h("pointView").k((MyApp.screenWidth)).d(MyApp.screenHeight).g(1).b(true).f(500L, new AccelerateInterpolator()).a();
+                FloatWindow.with(MyApp.getContext()).setView(view).setTag("pointView").setWidth((MyApp.screenWidth)).setHeight(MyApp.screenHeight).setMoveType(1).setDesktopShow(true).setMoveStyle(500L, new AccelerateInterpolator()).build();
             } else {
-                g_2.g(MyApp.getContext()).j(view).h("pointView").k(MyApp.screenHeight + StatusBarUtil.getNavigationBarHeight(MyApp.getContext())).d((MyApp.screenWidth)).g(1).b(true).f(500L, new AccelerateInterpolator()).a();
+                FloatWindow.with(MyApp.getContext()).setView(view).setTag("pointView").setWidth(MyApp.screenHeight + StatusBarUtil.getNavigationBarHeight(MyApp.getContext())).setHeight((MyApp.screenWidth)).setMoveType(1).setDesktopShow(true).setMoveStyle(500L, new AccelerateInterpolator()).build();
             }
 
             //注册事件
@@ -138,8 +138,8 @@ public class ActionEditor {
         // Swipe picker overlay. It has the same cancel and sure contract as the point picker, but
         // it records two endpoints.
         try {
-            if (g_2.f("swipeView") != null) {
-                g_2.d("swipeView");
+            if (FloatWindow.get("swipeView") != null) {
+                FloatWindow.destroy("swipeView");
             }
 
             final View view = View.inflate(MyApp.getContext(), R.layout.layout_swipe, null);
@@ -151,9 +151,9 @@ public class ActionEditor {
             TextView down = view.findViewById(R.id.id_down);
             final SwipeView swipeView = view.findViewById(R.id.id_swipe_view);
             if (DeviceUtils.getInstance().isPortrait(MyApp.getContext())) {
-                g_2.g(MyApp.getContext()).j(view).h("swipeView").k((MyApp.screenWidth)).d(MyApp.screenHeight).g(1).b(true).f(500L, new AccelerateInterpolator()).a();
+                FloatWindow.with(MyApp.getContext()).setView(view).setTag("swipeView").setWidth((MyApp.screenWidth)).setHeight(MyApp.screenHeight).setMoveType(1).setDesktopShow(true).setMoveStyle(500L, new AccelerateInterpolator()).build();
             } else {
-                g_2.g(MyApp.getContext()).j(view).h("swipeView").k(MyApp.screenHeight + StatusBarUtil.getNavigationBarHeight(MyApp.getContext())).d((MyApp.screenWidth)).g(1).b(true).f(500L, new AccelerateInterpolator()).a();
+                FloatWindow.with(MyApp.getContext()).setView(view).setTag("swipeView").setWidth(MyApp.screenHeight + StatusBarUtil.getNavigationBarHeight(MyApp.getContext())).setHeight((MyApp.screenWidth)).setMoveType(1).setDesktopShow(true).setMoveStyle(500L, new AccelerateInterpolator()).build();
             }
 
 
@@ -208,8 +208,8 @@ public class ActionEditor {
     //------------------------------------------------------------------------------------------
     private void configureAction(String type) {
         // Each type either opens an input step that reports later from its listener, or reports at
-        // once through finishAction. A type that matches no case shows nothing and never calls the
-        // callback.
+        // once through finishAction. A type that matches no case shows nothing and reports
+        // onResult(false, action).
         switch (type) {
             //f 视觉
             case "a_click":
@@ -294,8 +294,8 @@ public class ActionEditor {
             //f 延时 文字输入
             case "c_delay":
                 // The prompt asks for milliseconds. Text that Integer.parseInt rejects, such as
-                // "3000000000" (beyond int range), ends in the catch below. The catch only shows
-                // the toast, so no result is reported for that entry.
+                // "3000000000" (beyond int range), ends in the catch below, which shows the toast
+                // and reports onResult(false, action).
                 DialogManager.getInstance().showEditDialog(MyApp.getContext(), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL
                         , "延时时间"
                         , "请输入延时时间，单位毫秒", ""
@@ -311,6 +311,7 @@ public class ActionEditor {
                                     } catch (Exception e) {
                                         ToastUtils.showError("数字太大");
                                         e.printStackTrace();
+                                        getCallback(ActionEditor.this).onResult(false, getAction(ActionEditor.this));
                                     }
                                 } else {
                                     getCallback(ActionEditor.this).onResult(false, getAction(ActionEditor.this));
@@ -323,9 +324,11 @@ public class ActionEditor {
                 try {
                     FeedbackUtil.vibrateTick(MyApp.getContext());
                     // item is assigned only by createAction. The app name and package come from
-                    // that ItemBean.
-                    action.setActionName(item.getActionName());
-                    detail.setPackName(item.getActionDetail());
+                    // that ItemBean; editAction clears it, so an edit keeps the stored package.
+                    if (item != null) {
+                        action.setActionName(item.getActionName());
+                        detail.setPackName(item.getActionDetail());
+                    }
                     action.setDetailBean(detail);
                     callback.onResult(true, action);
                 } catch (Exception e) {
@@ -352,6 +355,9 @@ public class ActionEditor {
             case "c_zfb_fu":
             case "c_zxing":
                 finishAction(type);
+                break;
+            default:
+                callback.onResult(false, action);
                 break;
         }
     }
@@ -380,6 +386,7 @@ public class ActionEditor {
         // Edits an existing action. detail comes from model.getDetailBean(). Each confirm path
         // writes it back with setDetailBean before the callback.
         this.callback = param;
+        this.item = null;
         this.action = model;
         this.detail = model.getDetailBean();
         //根据动作类型

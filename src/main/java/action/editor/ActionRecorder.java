@@ -14,7 +14,7 @@ import com.zy.click.Bean.SQL.ActionBean;
 import com.zy.click.Bean.SQL.DetailBean;
 import com.zy.click.R;
 
-import app.callback.RecordCallback;
+import app.script.core.callback.RecordCallback;
 import app.floatview.FloatViewSwitch;
 import app.floatwindow.FloatWindow;
 import app.overlay.Config;
@@ -170,7 +170,6 @@ public class ActionRecorder {
                         action.setActionType("a_click");
                         
                         detail.setDruation( recordGroup.getId() );
-                        detail.setDruation( 50 );
                         detail.setRepeat( 1 );
                         detail.setPointX0( nodeTargetlist.get(0).getX() );
                         detail.setPointY0( nodeTargetlist.get(0).getY() );
@@ -215,8 +214,9 @@ public class ActionRecorder {
                 Config.enabled = true;
 
                 // Each action is queued as a job as soon as it is captured, not only after
-                // recording stops.
-                MyApp.getInstance().getJobManager().addJob( new MyJob(action) );
+                // recording stops. This runs on the main thread, where the queue takes jobs only
+                // in the background.
+                MyApp.getInstance().getJobManager().addJobInBackground( new MyJob(action) );
 
                 actions.add( action );
                 if( statusText != null)

@@ -3,7 +3,8 @@ package action.editor;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's own thread, not the UI thread, every 20 ms until cancelTimers.
+ * Runs on the Timer's own thread, not the UI thread, every 20 ms until cancelTimers, so the move
+ * is posted to the view.
  */
 public class PressRepeatTask extends TimerTask {
     public final PressListener listener;
@@ -14,6 +15,6 @@ public class PressRepeatTask extends TimerTask {
 
     @Override
     public void run() {
-        listener.pointView.moveByDirection(listener.direction);
+        listener.pointView.post(() -> listener.pointView.moveByDirection(listener.direction));
     }
 }

@@ -12,7 +12,7 @@ import com.zy.click.Bean.SQL.AutoBeanSqlUtil;
 import app.callback.OperationCallback;
 import app.util.FileCodec;
 import app.util.PermissionUtil;
-import base.json.GsonHelper;
+import app.util.JsonUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,7 +61,7 @@ public class ConfigFileHelper {
                         @Override
                         public void onComplete(boolean result, String message) {
                             if (result) {
-                                ArrayList<AutoBean> autoBeans = new GsonHelper()
+                                ArrayList<AutoBean> autoBeans = new JsonUtil()
                                         .fromJsonList(FileCodec.readFileContent(new File(message)), AutoBean.class);
                                 // A file that does not parse as a list gives null. Nothing is
                                 // added, yet the caller is still told true.

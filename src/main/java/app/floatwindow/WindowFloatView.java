@@ -6,6 +6,10 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
 
+import app.util.ToastUtils;
+import com.lorleren.floatwindow.FloatActivity;
+import ui.statusbar.StatusBarUtil;
+
 /**
  * Call setView, setSize and setGravityAndPosition before show, which adds floatView with the
  * params as they stand. The update methods need the view already added.
@@ -87,7 +91,7 @@ public class WindowFloatView extends FloatViewBase {
                 } catch (Exception e) {
                     // Clears any partial add, then retries with the overlay or phone type.
                     windowManager.removeView(floatView);
-                    ToastUtil.show("TYPE_TOAST 失败");
+                    ToastUtils.showWarning("TYPE_TOAST 失败");
                     addWindowView();
                 }
             } else {
@@ -95,16 +99,16 @@ public class WindowFloatView extends FloatViewBase {
                     addWindowView();
                 } else {
                     // Below API 23 on restricted ROMs, the view is added only after the permission
-                    // callback succeeds; onFailure leaves nothing shown.
+                    // callback succeeds; onFail leaves nothing shown.
                     params.type = WindowManager.LayoutParams.TYPE_PHONE;
-                    RomUtil.requestPermission(context, new PermissionCallback() {
+                    FloatActivity.requestOverlayPermission(context, new PermissionCallback() {
                         @Override
                         public void onSuccess() {
                             windowManager.addView(floatView, params);
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onFail() {
 
                         }
                     });
@@ -153,7 +157,7 @@ public class WindowFloatView extends FloatViewBase {
     public void updatePosition(int x, int y) {
         // y is clamped to at least the status bar height: with a 72 px bar, y = 30 becomes 72.
         // updateX does no clamping.
-        int statusBarHeight = ScreenUtil.getStatusBarHeight(context);
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(context);
         if (y <= statusBarHeight) {
             y = statusBarHeight;
         }
@@ -166,7 +170,7 @@ public class WindowFloatView extends FloatViewBase {
 
     @Override
     public void updateY(int y) {
-        int statusBarHeight = ScreenUtil.getStatusBarHeight(context);
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(context);
         if (y <= statusBarHeight) {
             y = statusBarHeight;
         }

@@ -167,6 +167,9 @@ public class ApiCallbacks {
         ).enqueue(new Callback<SpyResponse<VipBean>>() {
             @Override
             public void onResponse(Call<SpyResponse<VipBean>> call, Response<SpyResponse<VipBean>> response) {
+                if (!checkResponse(response, callback)) {
+                    return;
+                }
                 SpyResponse<VipBean> object = response.body();
                 if (object != null && object.code == CODE_OK) {
                     // A success code passes data through as is, even when it is null.

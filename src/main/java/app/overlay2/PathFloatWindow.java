@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.ralvoro.intentsdklibrary.SDK.FloatView.PathView;
 
 import app.overlay.service.DeviceUtils;
-import com.autoclick.app.util.DisplayUtils;
+import ui.statusbar.StatusBarUtil;
 
 /**
  * Singleton overlay that briefly traces a gesture Path over the screen.
@@ -77,9 +77,9 @@ public class PathFloatWindow {
                 // Path.offset changes the caller's Path in place, so drawing the same Path again
                 // shifts it again. Portrait shifts it up by the status bar height; landscape
                 // shifts it left.
-                path.offset(0, DisplayUtils.getStatusBarHeight(context) * -1);
+                path.offset(0, StatusBarUtil.getStatusBarHeight(context) * -1);
             } else {
-                path.offset(DisplayUtils.getStatusBarHeight(context) * -1, 0);
+                path.offset(StatusBarUtil.getStatusBarHeight(context) * -1, 0);
             }
             pathView.setPath(path);
             windowManager.updateViewLayout(pathView, layoutParams);

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import com.zy.click.R;
 
 import app.overlay.service.DeviceUtils;
-import com.autoclick.app.util.DisplayUtils;
+import ui.statusbar.StatusBarUtil;
 
 /**
  * Singleton overlay that outlines a screen region with a red border for one second.
@@ -66,7 +66,7 @@ public class RectFloatWindow {
                 layoutParams.x = 0;
                 // The start position is shifted up by the status bar height. With zero size this
                 // has no visible effect.
-                layoutParams.y = 0 - DisplayUtils.getStatusBarHeight(context);
+                layoutParams.y = 0 - StatusBarUtil.getStatusBarHeight(context);
                 layoutParams.width = 0;
                 layoutParams.height = 0;
 
@@ -89,9 +89,9 @@ public class RectFloatWindow {
             // example, (100, 400) with a 60 px status bar becomes (100, 340) in portrait.
             if (DeviceUtils.getInstance().isPortrait(context)) {
                 layoutParams.x = x;
-                layoutParams.y = y - DisplayUtils.getStatusBarHeight(context);
+                layoutParams.y = y - StatusBarUtil.getStatusBarHeight(context);
             } else {
-                layoutParams.x = x - DisplayUtils.getStatusBarHeight(context);
+                layoutParams.x = x - StatusBarUtil.getStatusBarHeight(context);
                 layoutParams.y = y;
             }
             layoutParams.width = width;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.autoclick.app.ScreenUtils;
+import ui.statusbar.StatusBarUtil;
 import app.overlay.Config;
 
 /**
@@ -74,7 +74,7 @@ public class TextFloatWindow {
                 // Only the status bar height takes effect. Width stays at the LayoutParams default
                 // of MATCH_PARENT.
                 layoutParams.height = -1;
-                layoutParams.height = ScreenUtils.getStatusBarHeight(context);
+                layoutParams.height = StatusBarUtil.getStatusBarHeight(context);
                 windowManager.addView(textView, layoutParams);
                 if (textView != null) {
                     textView.setVisibility(View.GONE);

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import com.ralvoro.intentsdklibrary.Bean.TopClickType;
 import com.zy.click.R;
 
-import com.autoclick.app.ScreenUtils;
+import ui.statusbar.StatusBarUtil;
 import ui.statusbar.model.ClickEntry;
 import app.overlay.Config;
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton control bar, full width and exactly one status bar high, with pause, resume and exit
- * buttons, a message and a step counter. Presses go out as ClickEntry objects to c_2.f().q.
+ * buttons, a message and a step counter. Presses go out as ClickEntry objects to EventBus.getDefault().post.
  */
 public class TopBarSimpleWindow {
     private static final TopBarSimpleWindow INSTANCE = new TopBarSimpleWindow();
@@ -84,7 +84,7 @@ public class TopBarSimpleWindow {
                     public void onClick(View view) {
                         pauseView.setVisibility(View.GONE);
                         playingView.setVisibility(View.VISIBLE);
-                        c_2.f().q(new ClickEntry(TopClickType.PAUSE, ""));
+                        EventBus.getDefault().post(new ClickEntry(TopClickType.PAUSE, ""));
                     }
                 });
                 // A long press mirrors the tap. Returning true consumes it, so onClick does not
@@ -94,7 +94,7 @@ public class TopBarSimpleWindow {
                     public boolean onLongClick(View view) {
                         pauseView.setVisibility(View.GONE);
                         playingView.setVisibility(View.VISIBLE);
-                        c_2.f().q(new ClickEntry(TopClickType.PAUSE, ""));
+                        EventBus.getDefault().post(new ClickEntry(TopClickType.PAUSE, ""));
                         return true;
                     }
                 });
@@ -104,7 +104,7 @@ public class TopBarSimpleWindow {
                     public void onClick(View view) {
                         playingView.setVisibility(View.GONE);
                         pauseView.setVisibility(View.VISIBLE);
-                        c_2.f().q(new ClickEntry(TopClickType.RESUME, ""));
+                        EventBus.getDefault().post(new ClickEntry(TopClickType.RESUME, ""));
                     }
                 });
                 playingView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -112,7 +112,7 @@ public class TopBarSimpleWindow {
                     public boolean onLongClick(View view) {
                         playingView.setVisibility(View.GONE);
                         pauseView.setVisibility(View.VISIBLE);
-                        c_2.f().q(new ClickEntry(TopClickType.RESUME, ""));
+                        EventBus.getDefault().post(new ClickEntry(TopClickType.RESUME, ""));
                         return true;
                     }
                 });
@@ -120,13 +120,13 @@ public class TopBarSimpleWindow {
                 exitView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        c_2.f().q(new ClickEntry(TopClickType.EXIT, ""));
+                        EventBus.getDefault().post(new ClickEntry(TopClickType.EXIT, ""));
                     }
                 });
                 exitView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        c_2.f().q(new ClickEntry(TopClickType.EXIT, ""));
+                        EventBus.getDefault().post(new ClickEntry(TopClickType.EXIT, ""));
                         return true;
                     }
                 });
@@ -151,7 +151,7 @@ public class TopBarSimpleWindow {
                 layoutParams.width = -1;
                 // One status bar high, half the height of TopBarWindow, which uses the same
                 // layout.
-                layoutParams.height = ScreenUtils.getStatusBarHeight(context);
+                layoutParams.height = StatusBarUtil.getStatusBarHeight(context);
                 windowManager.addView(rootView, layoutParams);
                 if (rootView != null) rootView.setVisibility(View.GONE);
             }

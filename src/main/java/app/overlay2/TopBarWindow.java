@@ -13,15 +13,15 @@ import android.widget.TextView;
 import com.ralvoro.intentsdklibrary.Bean.TopClickType;
 import com.zy.click.R;
 
-import com.autoclick.app.ScreenUtils;
+import ui.statusbar.StatusBarUtil;
 import ui.statusbar.model.ClickEntry;
 import app.overlay.Config;
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton control bar, full width and twice the status bar high, with pause, resume and exit
  * buttons, a message and a step counter. Button presses are sent as ClickEntry objects to
- * c_2.f().q.
+ * EventBus.getDefault().post.
  */
 public class TopBarWindow {
     private static final TopBarWindow INSTANCE = new TopBarWindow();
@@ -81,7 +81,7 @@ public class TopBarWindow {
                     public void onClick(View view) {
                         pauseView.setVisibility(View.GONE);
                         playingView.setVisibility(View.VISIBLE);
-                        c_2.f().q(new ClickEntry(TopClickType.PAUSE, ""));
+                        EventBus.getDefault().post(new ClickEntry(TopClickType.PAUSE, ""));
                     }
                 });
                 // A long press does the same as a tap. Returning true consumes it, so no click
@@ -91,7 +91,7 @@ public class TopBarWindow {
                     public boolean onLongClick(View view) {
                         pauseView.setVisibility(View.GONE);
                         playingView.setVisibility(View.VISIBLE);
-                        c_2.f().q(new ClickEntry(TopClickType.PAUSE, ""));
+                        EventBus.getDefault().post(new ClickEntry(TopClickType.PAUSE, ""));
                         return true;
                     }
                 });
@@ -101,7 +101,7 @@ public class TopBarWindow {
                     public void onClick(View view) {
                         playingView.setVisibility(View.GONE);
                         pauseView.setVisibility(View.VISIBLE);
-                        c_2.f().q(new ClickEntry(TopClickType.RESUME, ""));
+                        EventBus.getDefault().post(new ClickEntry(TopClickType.RESUME, ""));
                     }
                 });
                 playingView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -109,7 +109,7 @@ public class TopBarWindow {
                     public boolean onLongClick(View view) {
                         playingView.setVisibility(View.GONE);
                         pauseView.setVisibility(View.VISIBLE);
-                        c_2.f().q(new ClickEntry(TopClickType.RESUME, ""));
+                        EventBus.getDefault().post(new ClickEntry(TopClickType.RESUME, ""));
                         return true;
                     }
                 });
@@ -117,13 +117,13 @@ public class TopBarWindow {
                 exitView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        c_2.f().q(new ClickEntry(TopClickType.EXIT, ""));
+                        EventBus.getDefault().post(new ClickEntry(TopClickType.EXIT, ""));
                     }
                 });
                 exitView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        c_2.f().q(new ClickEntry(TopClickType.EXIT, ""));
+                        EventBus.getDefault().post(new ClickEntry(TopClickType.EXIT, ""));
                         return true;
                     }
                 });
@@ -147,7 +147,7 @@ public class TopBarWindow {
                 layoutParams.y = 0;
                 // -1 is MATCH_PARENT, so the bar spans the full width.
                 layoutParams.width = -1;
-                layoutParams.height = ScreenUtils.getStatusBarHeight(context) * 2;
+                layoutParams.height = StatusBarUtil.getStatusBarHeight(context) * 2;
                 windowManager.addView(rootView, layoutParams);
                 if (rootView != null) rootView.setVisibility(View.GONE);
             }

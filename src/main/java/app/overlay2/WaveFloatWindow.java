@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.zy.click.R;
 
 import app.overlay.service.DeviceUtils;
-import com.autoclick.app.util.DisplayUtils;
+import ui.statusbar.StatusBarUtil;
 
 /**
  * Singleton overlay that flashes a 100×100 px wave image centred on a tap. init must run first;
@@ -82,9 +82,9 @@ public class WaveFloatWindow {
             // 以点击位置为中心，并扣除状态栏高度
             if (DeviceUtils.getInstance().isPortrait(context)) {
                 layoutParams.x = x - 50;
-                layoutParams.y = y -50- DisplayUtils.getStatusBarHeight(context);
+                layoutParams.y = y -50- StatusBarUtil.getStatusBarHeight(context);
             } else {
-                layoutParams.x = x -50- DisplayUtils.getStatusBarHeight(context);
+                layoutParams.x = x -50- StatusBarUtil.getStatusBarHeight(context);
                 layoutParams.y = y-50;
             }
             layoutParams.width = 100;

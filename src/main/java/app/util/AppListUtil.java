@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.zy.click.Bean.AppBean;
+import ui.statusbar.model.AppItem;
 import com.zy.click.R;
 
 import java.util.ArrayList;
@@ -34,13 +34,13 @@ public class AppListUtil {
      * Loads a label and icon for every package, system ones included. On Android 11 and later only
      * packages visible to this app are listed.
      */
-    public static ArrayList<AppBean> getInstalledApps(Context context) {
-        ArrayList<AppBean> apps = new ArrayList<>();
+    public static ArrayList<AppItem> getInstalledApps(Context context) {
+        ArrayList<AppItem> apps = new ArrayList<>();
         final PackageManager pm = context.getPackageManager();
         List<PackageInfo> packages = pm.getInstalledPackages(0);
         for (int i = 0; i < packages.size(); i++) {
             PackageInfo packageInfo = packages.get(i);
-            AppBean app = new AppBean(packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString(), packageInfo.packageName,packageInfo.versionName,packageInfo.versionCode,packageInfo.applicationInfo.loadIcon(context.getPackageManager()));
+            AppItem app = new AppItem(packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString(), packageInfo.packageName,packageInfo.versionName,packageInfo.versionCode,packageInfo.applicationInfo.loadIcon(context.getPackageManager()));
             apps.add(app);
         }
         return apps;

@@ -359,9 +359,9 @@ public class DialogManager {
             id_img.setVisibility(View.GONE);
         } else {
             id_img.setVisibility(View.VISIBLE);
-            d.c.a.b.D(showIn)
-                    .l(imgRes)
-                    .k1(id_img);
+            com.bumptech.glide.Glide.with(showIn)
+                    .load(imgRes)
+                    .into(id_img);
         }
         sure.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,7 +42,7 @@ public class DialogUtil {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            d.c.a.b.D(context).l(imgUrl).k1(imageView);
+            com.bumptech.glide.Glide.with(context).load(imgUrl).into(imageView);
         }
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -660,7 +660,7 @@ public class DialogUtils {
                 public void onClick(View v) {
                     // The dialog is dismissed before the bean is passed on.
                     getDialog().dismiss();
-                    j.b.a.c_2.f().q(new DoAutoBean(101, bean, 0));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DoAutoBean(101, bean, 0));
                 }
             });
             return view;

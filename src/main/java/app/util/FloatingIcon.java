@@ -50,7 +50,7 @@ public class FloatingIcon {
 
         icon = new ImageView(context);
         icon.setAlpha(0.5f);
-        d.c.a.b.D(context).l(R.drawable.userbg).k1(icon);
+        com.bumptech.glide.Glide.with(context).load(R.drawable.userbg).into(icon);
         layoutParams = new android.view.WindowManager.LayoutParams();
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;

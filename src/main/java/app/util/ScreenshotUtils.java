@@ -78,9 +78,9 @@ public class ScreenshotUtils {
                     // Must run before the SDK call so that a handler exists for finishCapture and
                     // the timeout is armed.
                     initLooper();
-                    ShortCutSDK.d().c(MyApp.getContext(), imageName, new ShortCutSDK.b() {
+                    ShortCutSDK.getInstance().startCaptureFull(MyApp.getContext(), imageName, new ShortCutSDK.PathCallback() {
                         @Override
-                        public void a(boolean res, String path) {
+                        public void onPathResult(boolean res, String path) {
                             LogUtils.initLogger(TAG, "imgPath1111:" + path);
                             setImagePath(path);
                             finishCapture();
@@ -111,9 +111,9 @@ public class ScreenshotUtils {
                 @Override
                 public void run() {
                     initLooper();
-                    ShortCutSDK.d().a(MyApp.getContext(), "rect", rect, new ShortCutSDK.a_2() {
+                    ShortCutSDK.getInstance().startCaptureByData(MyApp.getContext(), "rect", rect, new ShortCutSDK.DataCallback() {
                         @Override
-                        public void a(boolean res, String path) {
+                        public void onDataResult(boolean res, String path) {
                             setRectPath(path);
                             finishCapture();
                         }

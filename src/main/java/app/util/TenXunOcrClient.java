@@ -9,8 +9,9 @@ import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
-import d.q.a.a.a_2;
-import d.q.a.a.c.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
 import okhttp3.Call;
 
 /**
@@ -57,16 +58,16 @@ public class TenXunOcrClient {
             // The signature is the upper-case hex MD5 of the sorted pairs followed by app_key.
             String md5sign = md5(unSignStr).toUpperCase();
 
-            a_2.n().g("https://api.ai.qq.com/fcgi-bin/ocr/ocr_generalocr")
-                    .a("app_id", "YOUR_APP_ID")
-                    .a("time_stamp", timestamp)
-                    .a("nonce_str", timestamp)
-                    .a("sign", md5sign)
-                    .a("image", imgString)
-                    .d()
-                    .e(new d_2() {
+            OkHttpUtils.post().url("https://api.ai.qq.com/fcgi-bin/ocr/ocr_generalocr")
+                    .addParams("app_id", "YOUR_APP_ID")
+                    .addParams("time_stamp", timestamp)
+                    .addParams("nonce_str", timestamp)
+                    .addParams("sign", md5sign)
+                    .addParams("image", imgString)
+                    .build()
+                    .execute(new StringCallback() {
                         @Override
-                        public void e(String json) {
+                        public void onResponse(String json) {
                             LogUtils.initLogger(TAG, "识别成功：" + json);
                             // The callback runs only for a non-empty response that parses to a
                             // bean; otherwise nothing is reported.
@@ -80,7 +81,7 @@ public class TenXunOcrClient {
                         }
 
                         @Override
-                        public void d(Call call, Exception e) {
+                        public void onError(Call call, Exception e) {
 
                         }
                     });

@@ -3,7 +3,7 @@ package app.util;
 import com.zy.click.Bean.MyToastBean;
 
 /**
- * Each method only wraps the message and its type in a MyToastBean and passes it to c_2.f().q;
+ * Each method only wraps the message and its type in a MyToastBean and passes it to EventBus.getDefault().post;
  * nothing is drawn here.
  */
 public class ToastUtils {
@@ -11,22 +11,22 @@ public class ToastUtils {
 
     public static void showSuccess(String msg) {
         MyToastBean myToastBean = new MyToastBean(MyToastBean.TyEum.SUCCESS, msg);
-        j.b.a.c_2.f().q(myToastBean);
+        org.greenrobot.eventbus.EventBus.getDefault().post(myToastBean);
     }
 
     public static void showError(String msg) {
         MyToastBean myToastBean = new MyToastBean(MyToastBean.TyEum.ERR, msg);
-        j.b.a.c_2.f().q(myToastBean);
+        org.greenrobot.eventbus.EventBus.getDefault().post(myToastBean);
     }
 
     public static void showWarning(String msg) {
         MyToastBean myToastBean = new MyToastBean(MyToastBean.TyEum.WARNING, msg);
-        j.b.a.c_2.f().q(myToastBean);
+        org.greenrobot.eventbus.EventBus.getDefault().post(myToastBean);
     }
 
     public static void showInfo(String msg) {
         MyToastBean myToastBean = new MyToastBean(MyToastBean.TyEum.INFO, msg);
-        j.b.a.c_2.f().q(myToastBean);
+        org.greenrobot.eventbus.EventBus.getDefault().post(myToastBean);
     }
 
 }

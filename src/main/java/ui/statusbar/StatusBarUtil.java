@@ -220,6 +220,15 @@ public class StatusBarUtil {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, Resources.getSystem().getDisplayMetrics());
     }
 
+    /**
+     * Gets the height of the navigation bar, 0 without the platform dimension
+     */
+    public static int getNavigationBarHeight(Context context) {
+        Resources resources = context.getResources();
+        int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
+    }
+
     // -------------------- SETTING COLOR API --------------------
 
     public static void setDefaultStatusBarColor(Activity activity) {

@@ -15,7 +15,7 @@ import com.zy.click.Bean.SQL.ActionBean;
 import com.zy.click.R;
 import com.zy.click.Util.Constants;
 
-import app.core.action.callback.ActionCallback;
+import app.script.core.callback.ActionCallback;
 import action.editor.ActionEditDialog;
 import action.editor.ActionEditor;
 import app.floatview.FloatViewSwitch;
@@ -97,11 +97,11 @@ public class ActionAdapter extends BaseAdapter {
         } else if (actionBean.getActionType().equals("a_img")) {
             ivImg.setVisibility(View.GONE);
             ivIcon.setVisibility(View.VISIBLE);
-            d.c.a.b.D(MyApp.getContext()).h(BitmapUtil.base64ToBitmap(actionBean.getDetailBean().getImgString())).k1(ivIcon);
+            com.bumptech.glide.Glide.with(MyApp.getContext()).load(BitmapUtil.base64ToBitmap(actionBean.getDetailBean().getImgString())).into(ivIcon);
         } else {
             ivImg.setVisibility(View.VISIBLE);
             ivIcon.setVisibility(View.GONE);
-            d.c.a.b.D(MyApp.getContext()).l(Constants.findActionByType(actionBean.getActionType()).getActionImg()).k1(ivImg);
+            com.bumptech.glide.Glide.with(MyApp.getContext()).load(Constants.findActionByType(actionBean.getActionType()).getActionImg()).into(ivImg);
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,7 +198,7 @@ public class ActionAdapter extends BaseAdapter {
                         switch (index) {
                             case 0://重选动作
                                 FloatViewSwitch.setFloatAddVisible(false);
-                                ActionEditor.getInstance().edit(actionBean, new ActionCallback() {
+                                ActionEditor.getInstance().editAction(actionBean, new ActionCallback() {
                                     @Override
                                     public void onResult(boolean o, ActionBean data) {
                                         FloatViewSwitch.setFloatAddVisible(true);
@@ -236,13 +236,12 @@ public class ActionAdapter extends BaseAdapter {
                                                     // range, throws here and ends in the catch below,
                                                     // leaving the order unchanged.
                                                     int to = Integer.parseInt(text);
-                                                    LogUtils.e("ActionAdapter112", new Gson().toJson(actions));
-                                                    // From here on the adapter holds the list returned
-                                                    // by reorderActions, not the one given to the
-                                                    // constructor.
-                                                    actions = reorderActions(actions, position, to);
+                                                    LogUtils.initLogger("ActionAdapter112", new Gson().toJson(actions));
+                                                    // The new sort numbers are applied to the list given
+                                                    // to the constructor, which the panel saves and runs.
+                                                    reorderActions(actions, position, to);
                                                     MyApp.getInstance().sortActions(actions);
-                                                    LogUtils.e("ActionAdapter112", new Gson().toJson(actions));
+                                                    LogUtils.initLogger("ActionAdapter112", new Gson().toJson(actions));
                                                     ActionAdapter.this.notifyDataSetChanged();
                                                 } catch (Exception e) {
                                                     ToastUtils.showError("数字太大！");
@@ -264,7 +263,7 @@ public class ActionAdapter extends BaseAdapter {
                                     // does not share its id with the source. It goes in at this
                                     // position and pushes the current item down by one.
                                     copyAction = copyAction.clone();
-                                    copyAction.setAutoID(CommonUtils.generateId());// 重置id
+                                    copyAction.setActionID(CommonUtils.generateId());// 重置id
                                     copyAction.setSortNum(position);
                                     actions.add(position, copyAction);
                                     ActionAdapter.this.notifyDataSetChanged();
@@ -298,7 +297,7 @@ public class ActionAdapter extends BaseAdapter {
         // toPosition takes its current index + 1. For example, moving index 0 to 2 in a list of
         // three gives the moved item 3 and the items at indexes 1 and 2 the values 2 and 3. The
         // order of the result comes from sortActions applied to these numbers.
-        LogUtils.e("ActionAdapter88", "fromPositon:" + fromPositon + ":" + toPosition);
+        LogUtils.initLogger("ActionAdapter88", "fromPositon:" + fromPositon + ":" + toPosition);
         ActionBean actionBean = list.get(fromPositon);
         // A new list is returned. The input list keeps its order and only the sortNum fields of
         // its items change.
@@ -311,7 +310,7 @@ public class ActionAdapter extends BaseAdapter {
             }
             actions.add(actionBean1);
         }
-        LogUtils.e("ActionAdapter88", new Gson().toJson(actions));
+        LogUtils.initLogger("ActionAdapter88", new Gson().toJson(actions));
         MyApp.getInstance().sortActions(actions);
         return actions;
     }

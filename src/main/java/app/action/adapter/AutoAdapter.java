@@ -21,6 +21,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.zy.click.Activity.MainActivity;
 import com.zy.click.Activity.v2.bean.ActionChangedEvent;
 import com.zy.click.Activity.v2.bean.VipUnlockEvent;
@@ -45,7 +46,7 @@ import app.util.PermissionUtil;
 import app.util.ShortcutUtil;
 import app.util.ToastUtils;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class AutoAdapter extends BaseAdapter {
         // ActionChangedEvent is posted only when mode is not 0. The same rule applies after every
         // edit, copy and delete below.
         if (mode != 0) {
-            c_2.f().q(new ActionChangedEvent());
+            EventBus.getDefault().post(new ActionChangedEvent());
         }
     }
 
@@ -149,7 +150,7 @@ public class AutoAdapter extends BaseAdapter {
                                         autoList = AutoBeanSqlUtil.getInstance().searchAll();
                                         notifyDataSetChanged();
                                         if (mode != 0) {
-                                            c_2.f().q(new ActionChangedEvent());
+                                            EventBus.getDefault().post(new ActionChangedEvent());
                                         }
                                     }
                                 }
@@ -178,7 +179,7 @@ public class AutoAdapter extends BaseAdapter {
                                             AutoBeanSqlUtil.getInstance().update(autoBean);
                                             autoList = AutoBeanSqlUtil.getInstance().searchAll();
                                             if (mode != 0) {
-                                                c_2.f().q(new ActionChangedEvent());
+                                                EventBus.getDefault().post(new ActionChangedEvent());
                                             }
                                         } catch (Exception e) {
                                             ToastUtils.showError("数字太大！");
@@ -395,11 +396,11 @@ public class AutoAdapter extends BaseAdapter {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                c_2.f().q(new VipUnlockEvent());
+                                EventBus.getDefault().post(new VipUnlockEvent());
                             }
                         }, 1000L);
                     } else {
-                        c_2.f().q(new VipUnlockEvent());
+                        EventBus.getDefault().post(new VipUnlockEvent());
                     }
                     return;
                 }
@@ -424,7 +425,7 @@ public class AutoAdapter extends BaseAdapter {
         // A DoAutoBean is posted only when the accessibility service is enabled. Otherwise the
         // user is offered the accessibility settings page.
         if (AccessibilityController.getInstance().isServiceEnabled(MyApp.getContext())) {
-            c_2.f().q(new DoAutoBean(101, auto, 0));
+            EventBus.getDefault().post(new DoAutoBean(101, auto, 0));
         } else {
             DialogUtils.showXySureDialog(
                     MyApp.getContext(),
@@ -509,7 +510,7 @@ public class AutoAdapter extends BaseAdapter {
                                     autoList = AutoBeanSqlUtil.getInstance().searchAll();
                                     notifyDataSetChanged();
                                     if (mode != 0) {
-                                        c_2.f().q(new ActionChangedEvent());
+                                        EventBus.getDefault().post(new ActionChangedEvent());
                                     }
                                     break;
                                 case "execute":
@@ -528,7 +529,7 @@ public class AutoAdapter extends BaseAdapter {
                                     autoList = AutoBeanSqlUtil.getInstance().searchAll();
                                     notifyDataSetChanged();
                                     if (mode != 0) {
-                                        c_2.f().q(new ActionChangedEvent());
+                                        EventBus.getDefault().post(new ActionChangedEvent());
                                     }
                                     break;
                                 case "close":
@@ -540,7 +541,7 @@ public class AutoAdapter extends BaseAdapter {
                                     autoList = AutoBeanSqlUtil.getInstance().searchAll();
                                     notifyDataSetChanged();
                                     if (mode != 0) {
-                                        c_2.f().q(new ActionChangedEvent());
+                                        EventBus.getDefault().post(new ActionChangedEvent());
                                     }
                                     break;
                                 case "delall":
@@ -548,7 +549,7 @@ public class AutoAdapter extends BaseAdapter {
                                     autoList = AutoBeanSqlUtil.getInstance().searchAll();
                                     notifyDataSetChanged();
                                     if (mode != 0) {
-                                        c_2.f().q(new ActionChangedEvent());
+                                        EventBus.getDefault().post(new ActionChangedEvent());
                                     }
                                     break;
                             }
@@ -609,7 +610,7 @@ public class AutoAdapter extends BaseAdapter {
         // The QR content is the ZxingBean serialized by Gson, drawn at 500 by 500 with the app
         // icon. If generation throws, the image stays empty and the dialog still shows.
         try {
-            id_img.setImageBitmap(d.l.a.d.a_2.c(new Gson().toJson(bean), 500, 500, BitmapFactory.decodeResource(MyApp.getContext().getResources(), R.drawable.icon)));
+            id_img.setImageBitmap(CodeUtils.createImage(new Gson().toJson(bean), 500, 500, BitmapFactory.decodeResource(MyApp.getContext().getResources(), R.drawable.icon)));
         } catch (Exception e) {
             e.printStackTrace();
         }

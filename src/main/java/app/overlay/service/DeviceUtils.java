@@ -23,7 +23,7 @@ import android.speech.tts.TextToSpeech;
 import android.telephony.PhoneNumberUtils;
 import android.view.WindowManager;
 
-import com.ralvoro.intentsdklibrary.FlashUtils;
+import com.zy.click.Util.FlashUtils;
 
 import ui.statusbar.helper.AppSettingsHelper;
 
@@ -249,7 +249,7 @@ public class DeviceUtils {
 	public void turnFlashOn(Context paramContext) {
 		// Created lazily from the first context and reused for later calls.
 		if (this.flashUtils == null)this.flashUtils = new FlashUtils(paramContext);
-		this.flashUtils.d();
+		this.flashUtils.turnOn();
 	}
 
 	/*
@@ -457,7 +457,7 @@ public class DeviceUtils {
 	 */
 	public void turnFlashOff(Context paramContext) {
 		if (this.flashUtils == null)this.flashUtils = new FlashUtils(paramContext);
-		this.flashUtils.a();
+		this.flashUtils.turnOff();
 	}
 
 	/*

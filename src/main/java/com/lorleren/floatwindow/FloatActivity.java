@@ -10,7 +10,7 @@ import android.provider.Settings;
 
 import androidx.annotation.RequiresApi;
 
-import app.floatwindow.OverlayPermission;
+import app.util.PermissionUtil;
 import app.floatwindow.PermissionCallback;
 
 import java.util.ArrayList;
@@ -30,14 +30,14 @@ public class FloatActivity extends Activity {
     }
 
     public static synchronized void requestOverlayPermission(Context context, PermissionCallback callback) {
-        if (OverlayPermission.hasOverlayPermission(context)) {
+        if (PermissionUtil.canDrawOverlays(context)) {
             callback.onSuccess();
             return;
         }
 
-        // Only the caller that finds the list null creates it, installs the shared callback and
-        // starts this activity. Callers arriving while it is non-null are only queued.
-        if (FloatActivity.pendingCallbacks == null) {
+        // Only the caller that finds the list null or answered (empty) creates it, installs the
+        // shared callback and starts this activity. Callers arriving while it waits are only queued.
+        if (FloatActivity.pendingCallbacks == null || FloatActivity.pendingCallbacks.isEmpty()) {
             pendingCallbacks = new ArrayList();
             FloatActivity.callback = new PermissionCallback() {
                 @Override
@@ -86,7 +86,7 @@ public class FloatActivity extends Activity {
 
         // Results with other request codes skip the callbacks but still reach finish below.
         if (requestCode == 756232212) {
-            if (OverlayPermission.canDrawOverlays(FloatActivity.this)) {
+            if (PermissionUtil.canDrawOverlays(FloatActivity.this)) {
                 callback.onSuccess();
             } else {
                 callback.onFail();

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
+import com.zy.click.Activity.v2.BaseActivity;
 import com.zy.click.Bean.SQL.AutoBean;
 import com.zy.click.Bean.SQL.AutoBeanSqlUtil;
 import com.zy.click.Bean.ShowAutoListBean;
@@ -23,9 +24,9 @@ import app.file.ConfigFileHelper;
 import app.util.ActivityNavigator;
 import app.util.CommonUtils;
 import app.util.ToastUtils;
-import app.click.core.callback.OperationCallback;
+import app.callback.OperationCallback;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -151,7 +152,7 @@ public class AutoSettingActivity extends BaseActivity {
                     // is the whole action list as JSON.
                     ConfigFileHelper.getInstance().exportToFile(this, "极速连点器备份文件" + CommonUtils.getTimeStamp() + ".clk", new Gson().toJson(searchAll), new OperationCallback() {
                         @Override
-                        public void onResult(boolean z, String msg) {
+                        public void onComplete(boolean z, String msg) {
                             if (z) {
                                 ToastUtils.showSuccess("备份成功！");
                             } else {
@@ -169,10 +170,10 @@ public class AutoSettingActivity extends BaseActivity {
                 // nothing and just shows an error.
                 ConfigFileHelper.getInstance().importAutoBeans(this, new OperationCallback() {
                     @Override
-                    public void onResult(boolean z, String msg) {
+                    public void onComplete(boolean z, String msg) {
                         if (z) {
                             ToastUtils.showSuccess("恢复成功！");
-                            c_2.f().q(new ShowAutoListBean(true));
+                            EventBus.getDefault().post(new ShowAutoListBean(true));
                         } else {
                             ToastUtils.showError("恢复失败！");
                         }

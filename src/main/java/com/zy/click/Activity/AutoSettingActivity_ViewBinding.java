@@ -9,8 +9,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
-import c.b.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zy.click.R;
 import com.zy.click.View.LmiotTitleBar;
@@ -44,63 +44,63 @@ public class AutoSettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public AutoSettingActivity_ViewBinding(final AutoSettingActivity autoSettingActivity, View view) {
         this.target = autoSettingActivity;
-        View viewE = f_2.e(view, R.id.id_app_layout, "field 'mIdAppLayout' and method 'onViewClicked'");
-        autoSettingActivity.mIdAppLayout = f_2.c(viewE, R.id.id_app_layout, "field 'mIdAppLayout'", RelativeLayout.class);
+        View viewE = Utils.findRequiredView(view, R.id.id_app_layout, "field 'mIdAppLayout' and method 'onViewClicked'");
+        autoSettingActivity.mIdAppLayout = Utils.castView(viewE, R.id.id_app_layout, "field 'mIdAppLayout'", RelativeLayout.class);
         // Each clickable view is kept in a field so that unbind can detach its listener.
         this.appLayoutView = viewE;
-        viewE.setOnClickListener(new c_2() {
+        viewE.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 autoSettingActivity.onViewClicked(view);
             }
         });
-        View viewE2 = f_2.e(view, R.id.id_app_switch, "field 'mIdAppSwitch' and method 'onViewClicked'");
-        autoSettingActivity.mIdAppSwitch = f_2.c(viewE2, R.id.id_app_switch, "field 'mIdAppSwitch'", SwitchCompat.class);
+        View viewE2 = Utils.findRequiredView(view, R.id.id_app_switch, "field 'mIdAppSwitch' and method 'onViewClicked'");
+        autoSettingActivity.mIdAppSwitch = Utils.castView(viewE2, R.id.id_app_switch, "field 'mIdAppSwitch'", SwitchCompat.class);
         this.appSwitchView = viewE2;
-        viewE2.setOnClickListener(new c_2() {
+        viewE2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 autoSettingActivity.onViewClicked(view);
             }
         });
-        View viewE3 = f_2.e(view, R.id.id_reset_layout, "field 'mIdResetLayout' and method 'onViewClicked'");
-        autoSettingActivity.mIdResetLayout = f_2.c(viewE3, R.id.id_reset_layout, "field 'mIdResetLayout'", RelativeLayout.class);
+        View viewE3 = Utils.findRequiredView(view, R.id.id_reset_layout, "field 'mIdResetLayout' and method 'onViewClicked'");
+        autoSettingActivity.mIdResetLayout = Utils.castView(viewE3, R.id.id_reset_layout, "field 'mIdResetLayout'", RelativeLayout.class);
         this.resetLayoutView = viewE3;
-        viewE3.setOnClickListener(new c_2() {
+        viewE3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 autoSettingActivity.onViewClicked(view);
             }
         });
-        View viewE4 = f_2.e(view, R.id.id_save_layout, "field 'mIdSaveLayout' and method 'onViewClicked'");
-        autoSettingActivity.mIdSaveLayout = f_2.c(viewE4, R.id.id_save_layout, "field 'mIdSaveLayout'", RelativeLayout.class);
+        View viewE4 = Utils.findRequiredView(view, R.id.id_save_layout, "field 'mIdSaveLayout' and method 'onViewClicked'");
+        autoSettingActivity.mIdSaveLayout = Utils.castView(viewE4, R.id.id_save_layout, "field 'mIdSaveLayout'", RelativeLayout.class);
         this.saveLayoutView = viewE4;
-        viewE4.setOnClickListener(new c_2() {
+        viewE4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 autoSettingActivity.onViewClicked(view);
             }
         });
-        View viewE5 = f_2.e(view, R.id.id_show_clickview_layout, "field 'mIdShowClickviewLayout' and method 'onViewClicked'");
-        autoSettingActivity.mIdShowClickviewLayout = f_2.c(viewE5, R.id.id_show_clickview_layout, "field 'mIdShowClickviewLayout'", RelativeLayout.class);
+        View viewE5 = Utils.findRequiredView(view, R.id.id_show_clickview_layout, "field 'mIdShowClickviewLayout' and method 'onViewClicked'");
+        autoSettingActivity.mIdShowClickviewLayout = Utils.castView(viewE5, R.id.id_show_clickview_layout, "field 'mIdShowClickviewLayout'", RelativeLayout.class);
         this.showClickviewLayoutView = viewE5;
-        viewE5.setOnClickListener(new c_2() {
+        viewE5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 autoSettingActivity.onViewClicked(view);
             }
         });
-        View viewE6 = f_2.e(view, R.id.id_show_clickview_switch, "field 'mIdShowClickviewSwitch' and method 'onViewClicked'");
-        autoSettingActivity.mIdShowClickviewSwitch = f_2.c(viewE6, R.id.id_show_clickview_switch, "field 'mIdShowClickviewSwitch'", SwitchCompat.class);
+        View viewE6 = Utils.findRequiredView(view, R.id.id_show_clickview_switch, "field 'mIdShowClickviewSwitch' and method 'onViewClicked'");
+        autoSettingActivity.mIdShowClickviewSwitch = Utils.castView(viewE6, R.id.id_show_clickview_switch, "field 'mIdShowClickviewSwitch'", SwitchCompat.class);
         this.showClickviewSwitchView = viewE6;
-        viewE6.setOnClickListener(new c_2() {
+        viewE6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 autoSettingActivity.onViewClicked(view);
             }
         });
         // The title bar gets no click listener here, so it has no view field to clear in unbind.
-        autoSettingActivity.mIdYideng168TitleBar = f_2.f(view, R.id.id_yideng168_title_bar, "field 'mIdYideng168TitleBar'", LmiotTitleBar.class);
+        autoSettingActivity.mIdYideng168TitleBar = Utils.findRequiredViewAsType(view, R.id.id_yideng168_title_bar, "field 'mIdYideng168TitleBar'", LmiotTitleBar.class);
     }
     
     /**

@@ -19,9 +19,9 @@ import app.util.AppPrefs;
 import app.util.DialogUtils;
 
 import io.dcloud.ads.core.entry.SplashConfig;
-import io.dcloud.ads.core.v2.splash.DCSplashAd;
 import io.dcloud.ads.core.v2.splash.DCSplashAdListener;
 import io.dcloud.ads.core.v2.splash.DCSplashAdLoadListener;
+import io.dcloud.ads.loader.SplashLoader;
 
 /**
  * Splash screen. On first run it shows the agreement dialog, then loads an ad; every ad outcome
@@ -50,7 +50,7 @@ public class FirstActivity extends Activity {
         final RelativeLayout container = findViewById(R.id.splashContainer);
         // The ad is sized to full width and four fifths of the height. Dividing first drops the
         // remainder, e.g. a height of 1921 px gives 1921 / 5 * 4 = 1536.
-        final DCSplashAd splashAd = new DCSplashAd(this);
+        final SplashLoader splashAd = new SplashLoader(this);
         // 设置开屏的宽高，单位为像素。
         SplashConfig p = new SplashConfig.Builder()
                 .width(getResources().getDisplayMetrics().widthPixels)
@@ -101,7 +101,7 @@ public class FirstActivity extends Activity {
             @Override
             public void onSplashAdLoad() {
                 // Showing waits for this callback, because load returns before the ad is ready.
-                splashAd.showIn(container);
+                splashAd.show(container);
             }
 
         });

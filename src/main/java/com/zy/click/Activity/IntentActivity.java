@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.zy.click.Activity.v2.BaseActivity;
 import com.zy.click.Bean.DoAutoBean;
 import com.zy.click.Bean.SQL.AutoBean;
 import com.zy.click.Bean.SQL.AutoBeanSqlUtil;
@@ -14,7 +15,7 @@ import app.util.FeedbackUtil;
 import app.util.LogUtils;
 import app.util.ToastUtils;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Entry point that acts on a "flag" extra and then closes.
@@ -44,7 +45,7 @@ public class IntentActivity extends BaseActivity {
                     AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(autoID);
                     // An unknown or removed autoID finds no bean and only shows a warning.
                     if (autoBean != null) {
-                        c_2.f().q(new DoAutoBean(101, autoBean, 0));
+                        EventBus.getDefault().post(new DoAutoBean(101, autoBean, 0));
                     } else {
                         ToastUtils.showWarning(getString(R.string.ff10));
                     }

@@ -16,6 +16,8 @@ import butterknife.Unbinder;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.umeng.analytics.MobclickAgent;
 import com.ralvoro.intentsdklibrary.SDK.Action.RecordSDK;
+import com.zy.click.Activity.v2.BaseActivity;
+import com.zy.click.Activity.v2.bean.ActionChangedEvent;
 import com.zy.click.Activity.v2.bean.HttpResponse;
 import com.zy.click.Activity.v2.bean.IHttpResponse;
 import com.zy.click.App.MyApp;
@@ -37,14 +39,14 @@ import app.network.ApiCallbacks;
 import app.util.AppPrefs;
 import app.util.DeviceInfo;
 import app.util.RawResourceReader;
-import app.shared.base.util.StatusBarUtil;
+import ui.statusbar.StatusBarUtil;
 
 import io.dcloud.ads.core.entry.DCloudAdSlot;
-import io.dcloud.ads.core.v2.interstitial.DCInterstitialAd;
 import io.dcloud.ads.core.v2.interstitial.DCInterstitialAdListener;
 import io.dcloud.ads.core.v2.interstitial.DCInterstitialAdLoadListener;
+import io.dcloud.ads.loader.InterstitialLoader;
 
-import event.dispatch.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,7 +57,7 @@ import java.util.Date;
  */
 public class MainActivity extends BaseActivity {
 
-    public DCInterstitialAd interstitialAd;
+    public InterstitialLoader interstitialAd;
 
     @BindView(R.id.id_main_framelayout)
     public FrameLayout mIdMainFramelayout;
@@ -71,7 +73,8 @@ public class MainActivity extends BaseActivity {
     private void importDemoData() {
 
         // The first-data flag is cleared only after the save finishes on the background thread. An
-        // import that is cut off before then is retried on the next launch.
+        // import that is cut off before then is retried on the next launch. The home list, read on
+        // resume before the save ends, reloads on the ActionChangedEvent.
         if (AppPrefs.isFirstData(MyApp.getContext())) {
 
             new Thread() {
@@ -81,6 +84,7 @@ public class MainActivity extends BaseActivity {
                     super.run();
                     AutoBeanSqlUtil.getInstance().saveListJson(RawResourceReader.readRawResource(R.raw.demo));
                     AppPrefs.setFirstData(MyApp.getContext(), false);
+                    EventBus.getDefault().post(new ActionChangedEvent());
                 }
             }.start();
         }
@@ -124,7 +128,7 @@ public class MainActivity extends BaseActivity {
      */
     private void loadInterstitialAd() {
         if (interstitialAd == null) {
-            interstitialAd = new DCInterstitialAd(this);
+            interstitialAd = new InterstitialLoader(this);
         }
 
 
@@ -182,9 +186,9 @@ public class MainActivity extends BaseActivity {
         //  屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.colorAccent));
+        StatusBarUtil.setOpaqueStatusBarColor(this, getResources().getColor(R.color.colorAccent));
         // This needs the bound container, so setupWindow must run after ButterKnife.bind.
-        StatusBarUtil.addStatusBarPadding(this, mIdMainFramelayout);
+        StatusBarUtil.addPaddingForStatusBarSafe(this, mIdMainFramelayout);
         initNavigation();
         importDemoData();
     }
@@ -288,7 +292,7 @@ public class MainActivity extends BaseActivity {
         }
         // All three steps share one try, so an exception in an earlier step skips the later ones.
         try {
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
             RecordSDK.getInstance().release();
             SettingsStore.setFloating(false);
 

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binder.internal.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zy.click.R;
@@ -29,8 +29,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.mIdMainFramelayout = ViewUtils.findRequiredViewAsType(source, R.id.id_main_framelayout, "field 'mIdMainFramelayout'", FrameLayout.class);
-        target.mNavigation = ViewUtils.findRequiredViewAsType(source, R.id.navigation, "field 'mNavigation'", BottomNavigationView.class);
+        target.mIdMainFramelayout = Utils.findRequiredViewAsType(source, R.id.id_main_framelayout, "field 'mIdMainFramelayout'", FrameLayout.class);
+        target.mNavigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'mNavigation'", BottomNavigationView.class);
     }
 
     @CallSuper

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binder.internal.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.zy.click.R;
 import com.zy.click.View.LmiotTitleBar;
@@ -30,8 +30,8 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
         this.target = target;
 
-        target.mIdTitleBar = ViewUtils.findRequiredViewAsType(source, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'", LmiotTitleBar.class);
-        target.mWebView = ViewUtils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+        target.mIdTitleBar = Utils.findRequiredViewAsType(source, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'", LmiotTitleBar.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
     }
 
     @CallSuper

@@ -22,8 +22,8 @@ import com.zy.click.App.MyApp;
 import com.zy.click.R;
 import com.zy.click.View.LmiotTitleBar;
 
-import app.image.core.ImageLoader;
-import app.overlay.core.StatusBarCompat;
+import com.bumptech.glide.Glide;
+import ui.statusbar.StatusBarUtil;
 import app.overlay.service.DeviceUtils;
 import app.util.BitmapUtil;
 import app.util.CommonUtils;
@@ -52,10 +52,10 @@ public class WxGonActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wx_gon);
         unbinder = ButterKnife.bind(this);
 
-        StatusBarCompat.setDefaultStatusBarColor(this);
-        StatusBarCompat.addPaddingForStatusBarSafe(this, mIdTitleBar);
+        StatusBarUtil.setDefaultStatusBarColor(this);
+        StatusBarUtil.addPaddingForStatusBarSafe(this, mIdTitleBar);
 
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(R.drawable.gon) // 本地drawable资源
                 .into(mIdImg);
 

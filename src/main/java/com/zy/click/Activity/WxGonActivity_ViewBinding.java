@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binder.internal.DebouncingClickListener;
-import binder.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zy.click.R;
 import com.zy.click.View.LmiotTitleBar;
@@ -32,21 +32,21 @@ public class WxGonActivity_ViewBinding implements Unbinder {
     public WxGonActivity_ViewBinding(WxGonActivity target, View source) {
         this.target = target;
 
-        target.mIdImg = ViewUtils.findRequiredViewAsType(source, R.id.id_img, "field 'mIdImg'", ImageView.class);
+        target.mIdImg = Utils.findRequiredViewAsType(source, R.id.id_img, "field 'mIdImg'", ImageView.class);
         View view;
         // One lookup serves both the mIdStart field and the click handler.
-        view = ViewUtils.findRequiredView(source, R.id.id_start, "field 'mIdStart' and method 'onViewClicked'");
-        target.mIdStart = ViewUtils.castView(view, R.id.id_start, "field 'mIdStart'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_start, "field 'mIdStart' and method 'onViewClicked'");
+        target.mIdStart = Utils.castView(view, R.id.id_start, "field 'mIdStart'", TextView.class);
         // Kept so unbind() can remove the click listener from this view later.
         startButtonView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked();
             }
         });
-        target.mIdTitleBar = ViewUtils.findRequiredViewAsType(source, R.id.id_title_bar, "field 'mIdTitleBar'", LmiotTitleBar.class);
+        target.mIdTitleBar = Utils.findRequiredViewAsType(source, R.id.id_title_bar, "field 'mIdTitleBar'", LmiotTitleBar.class);
     }
 
     @CallSuper

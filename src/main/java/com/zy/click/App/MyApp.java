@@ -31,6 +31,8 @@ import com.google.gson.Gson;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.instacart.library.truetime.TrueTime;
+import es.dmoko.toasty.Toasty;
 import com.ralvoro.intentsdklibrary.Bean.TopClickType;
 import com.ralvoro.intentsdklibrary.KeyClickBean;
 import com.ralvoro.intentsdklibrary.SDK.Action.RecordSDK;
@@ -69,7 +71,7 @@ import app.overlay2.WaveFloatWindow;
 import ui.statusbar.model.ClickEntry;
 import ui.statusbar.model.EnabledFlag;
 import ui.statusbar.model.ValueHolder;
-import app.overlay.screen.ScreenUtils;
+import app.floatwindow.SettingsStore;
 import app.script.core.action.ActionDialogManager;
 import action.editor.ActionRecorder;
 import app.action.adapter.ActionAdapter;
@@ -79,7 +81,6 @@ import app.script.core.callback.RecordCallback;
 import app.floatview.FloatViewSwitch;
 import app.network.ApiCallbacks;
 import app.util.CommonUtils;
-import app.script.core.util.DensityUtils;
 import app.util.DialogManager;
 import app.util.DialogUtils;
 import app.util.FeedbackUtil;
@@ -88,14 +89,15 @@ import app.util.ToastUtils;
 import app.support.core.init.Initializer;
 import app.vision.match.MatchResult;
 
-import d.b.a.a.m;
-import app.floatwindow.g_2;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.log.CustomLogger;
+import app.floatwindow.FloatWindow;
 
 import io.dcloud.ads.core.DCloudAdManager;
 
-import j.b.a.c_2;
-import j.b.a.l;
-import j.e.b.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.opencv.android.OpenCVLoader;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -123,7 +125,7 @@ public class MyApp extends Application {
     private int runMode;
     public static AutoBean runningAuto;
     private static Context appContext;
-    private m jobManager;
+    private JobManager jobManager;
     private Runtime runtime;
     private AudioManager audioManager;
 
@@ -163,19 +165,19 @@ public class MyApp extends Application {
     public static Dialog getRandomDialog(MyApp myApp) {
         return myApp.randomClickDialog;
     }
-    public static m getJobManager(MyApp myApp) {
+    public static JobManager getJobManager(MyApp myApp) {
         return myApp.jobManager;
     }
 
     private BaseLoaderCallback openCvCallback = new BaseLoaderCallback(this) {
         @Override
-        public void b(int status) {
+        public void onManagerConnected(int status) {
             // Only status 0 is logged here. Every other status goes to the base handler.
             if (status == 0) {
                 // OpenCV库已成功加载
                 LogUtils.initLogger(TAG, "OpenCV loaded successfully");
             } else {
-                super.b(status);
+                super.onManagerConnected(status);
             }
         }
     };
@@ -202,7 +204,7 @@ public class MyApp extends Application {
                     @Override
                     public void run() {
                         try {
-                            d.h.a.a.f_2.c().f();
+                            TrueTime.build().initialize();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -260,12 +262,12 @@ public class MyApp extends Application {
     }
 
     private void initOpenCv() {
-        if (!h_2.b()) {
-            h_2.a("3.0.0", this, openCvCallback);
+        if (!OpenCVLoader.initDebug()) {
+            OpenCVLoader.initAsync("3.0.0", this, openCvCallback);
         } else {
             // 0 is the status the callback treats as loaded, so an already loaded library takes
             // the same path as a fresh load.
-            openCvCallback.b(0);
+            openCvCallback.onManagerConnected(0);
         }
     }
 
@@ -293,8 +295,8 @@ public class MyApp extends Application {
         LogUtils.initLogger(TAG, "执行脚本：" + autoBean.getAutoName());
 
         DeviceUtils.getInstance().wakeUpScreen(this);
-        c_2.f().q(new ValueHolder(getString(R.string.mb29)));
         Config.enabled = true;
+        EventBus.getDefault().post(new ValueHolder(getString(R.string.mb29)));
         runCount = 0;
         getInstance().runAutoLoop(autoBean, i);
 
@@ -302,21 +304,21 @@ public class MyApp extends Application {
 
 
     private void initJobManager() {
-        jobManager = new m(new Configuration.Builder(this)
-                .d(new d.b.a.a.x.a_2() {
+        jobManager = new JobManager(new Configuration.Builder(this)
+                .customLogger(new CustomLogger() {
                     private static final String TAG = "JOBS";
 
                     @Override
-                    public boolean a() {
+                    public boolean isDebugEnabled() {
                         return true;
                     }
 
                     @Override
-                    public void c(String text, Object... args) {
+                    public void v(String text, Object... args) {
                     }
 
                     @Override
-                    public void d(String text, Object... args) {
+                    public void e(String text, Object... args) {
                         String.format(text, args);
                     }
 
@@ -326,30 +328,30 @@ public class MyApp extends Application {
                     }
 
                     @Override
-                    public void b(String text, Object... args) {
+                    public void d(String text, Object... args) {
                         LogUtils.initLogger(TAG, String.format(text, args));
                     }
 
                 })
-                .k(1)
-                .j(1)
-                .i(1)
-                .b(120)
-                .a()
+                .minConsumerCount(1)
+                .maxConsumerCount(1)
+                .loadFactor(1)
+                .consumerKeepAlive(120)
+                .build()
         );
     }
 
     private void showFloatPauseView() {
         try {
-            g_2.d("floatViewPause");
+            FloatWindow.destroy("floatViewPause");
             pauseView = View.inflate(getContext(), R.layout.layout_float_pause, null);
-            g_2.g(getApplicationContext())
-                    .j(pauseView)
-                    .h("floatViewPause")//标识
-                    .g(3)
-                    .b(true)
-                    .f(500, new AccelerateInterpolator())
-                    .a();
+            FloatWindow.with(getApplicationContext())
+                    .setView(pauseView)
+                    .setTag("floatViewPause")//标识
+                    .setMoveType(3)
+                    .setDesktopShow(true)
+                    .setMoveStyle(500, new AccelerateInterpolator())
+                    .build();
             pauseButton = pauseView.findViewById(R.id.id_pause);
             playButton = pauseView.findViewById(R.id.id_play);
             exitIcon = pauseView.findViewById(R.id.id_exit);
@@ -363,7 +365,7 @@ public class MyApp extends Application {
                     FeedbackUtil.vibrateTick(getContext());
                     pauseButton.setVisibility(View.GONE);
                     playButton.setVisibility(View.VISIBLE);
-                    c_2.f().q(new ClickEntry(TopClickType.PAUSE, ""));
+                    EventBus.getDefault().post(new ClickEntry(TopClickType.PAUSE, ""));
                 }
             });
 
@@ -373,14 +375,14 @@ public class MyApp extends Application {
                     FeedbackUtil.vibrateTick(getContext());
                     playButton.setVisibility(View.GONE);
                     pauseButton.setVisibility(View.VISIBLE);
-                    c_2.f().q(new ClickEntry(TopClickType.RESUME, ""));
+                    EventBus.getDefault().post(new ClickEntry(TopClickType.RESUME, ""));
                 }
             });
             exitIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     FeedbackUtil.vibrateTick(getContext());
-                    c_2.f().q(new ClickEntry(TopClickType.EXIT, ""));
+                    EventBus.getDefault().post(new ClickEntry(TopClickType.EXIT, ""));
                     // Shows the add float at once, and stopScript's refresh also does so.
                     FloatViewSwitch.setFloatAddVisible(true);
                 }
@@ -425,7 +427,7 @@ public class MyApp extends Application {
         if (getCurrentProcessName(this).equals(getPackageName())) {
             instance = this;
             appContext = getApplicationContext();
-            c_2.f().v(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -506,17 +508,17 @@ public class MyApp extends Application {
      */
     private void showFloatMenu() {
         try {
-            g_2.d("floataddlayout");
+            FloatWindow.destroy("floataddlayout");
             View floatView = View.inflate(getContext(), R.layout.float_menu, null);
-            g_2.g(getApplicationContext())
-                    .j(floatView)
-                    .h("floataddlayout")//标识
-                    .m(ScreenUtils.getScreenWidth())
-                    .o((int) (ScreenUtils.getScreenHeight() * 0.3f))
-                    .g(3)
-                    .b(true)
-                    .f(500, new AccelerateInterpolator())
-                    .a();
+            FloatWindow.with(getApplicationContext())
+                    .setView(floatView)
+                    .setTag("floataddlayout")//标识
+                    .setX(SettingsStore.getScreenWidth(getContext()))
+                    .setY((int) (SettingsStore.getScreenHeight(getContext()) * 0.3f))
+                    .setMoveType(3)
+                    .setDesktopShow(true)
+                    .setMoveStyle(500, new AccelerateInterpolator())
+                    .build();
 
             menuLayout = floatView.findViewById(R.id.id_menu_layout);
             menuIcon = floatView.findViewById(R.id.id_menu_icon);
@@ -574,11 +576,11 @@ public class MyApp extends Application {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    c_2.f().q(new VipUnlockEvent());
+                                    EventBus.getDefault().post(new VipUnlockEvent());
                                 }
                             }, 1000);
                         } else {
-                            c_2.f().q(new VipUnlockEvent());
+                            EventBus.getDefault().post(new VipUnlockEvent());
                         }
                         return;
                     }
@@ -647,7 +649,7 @@ public class MyApp extends Application {
 
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ControkeyBean event) {
         String key = event.getKeyValue();
         switch (key) {
@@ -703,23 +705,23 @@ public class MyApp extends Application {
                         // These long-click types send the same values as the 1000 ms press check.
                         // A press reported both ways can produce the value twice.
                         case BackLongClick:
-                            c_2.f().q(new ControkeyBean("backKeyLongPress"));
+                            EventBus.getDefault().post(new ControkeyBean("backKeyLongPress"));
                             break;
                         case HomeLongClick:
-                            c_2.f().q(new ControkeyBean("homeKeyLongPress"));
+                            EventBus.getDefault().post(new ControkeyBean("homeKeyLongPress"));
                             break;
                         case RecentLongClick:
-                            c_2.f().q(new ControkeyBean("recentKeyLongPress"));
+                            EventBus.getDefault().post(new ControkeyBean("recentKeyLongPress"));
                             break;
 
                         // Key-up always sends the volume "Click" value, even after the long-press
                         // value has already fired for the same press.
                         case Volume_Down_Action_Up:
-                            c_2.f().q(new ControkeyBean("cutDownVolumeClick"));
+                            EventBus.getDefault().post(new ControkeyBean("cutDownVolumeClick"));
                             pressedKey = "";
                             break;
                         case Volume_Up_Action_Up:
-                            c_2.f().q(new ControkeyBean("addVolumeClick"));
+                            EventBus.getDefault().post(new ControkeyBean("addVolumeClick"));
                             pressedKey = "";
                             break;
                         case Back_Action_Up:
@@ -740,7 +742,7 @@ public class MyApp extends Application {
             @Override
             public void onData(AccessibilityEventBean accessibilityEventBean) {
                 LogUtils.initLogger("ListenService", "通知栏文字:" + accessibilityEventBean.getText());
-                c_2.f().q(accessibilityEventBean);
+                EventBus.getDefault().post(accessibilityEventBean);
             }
         });
         EvenSDK.getInstance().registerScreenListener(getContext(), new EvenSDK.ScreenListener() {
@@ -782,7 +784,7 @@ public class MyApp extends Application {
                 @Override
                 public void run() {
                     if (!TextUtils.isEmpty(pressedKey)) {
-                        c_2.f().q(new ControkeyBean(pressedKey));
+                        EventBus.getDefault().post(new ControkeyBean(pressedKey));
                     }
                 }
             };
@@ -983,28 +985,28 @@ public class MyApp extends Application {
         vipInfo = null;
     }
 
-    public m getJobManager() {
+    public JobManager getJobManager() {
         return jobManager;
     }
 
     public void pauseJobs() {
-        jobManager.z();
+        jobManager.stop();
     }
 
     public void resumeJobs() {
-        jobManager.y();
+        jobManager.start();
     }
 
     /**
      * Drops the local one-day grant in two cases: when network time and system time differ by more
      * than 86,400 s, or when the grant has expired. Example: a gap of 90,000,000 ms is 90,000 s,
-     * so the grant is cleared. If f_2.i() throws, the clock check is skipped and the grant is
+     * so the grant is cleared. If TrueTime.now() throws, the clock check is skipped and the grant is
      * kept.
      */
     public void checkVipExpiry() {
         if (vipExpiry != null) {
             try {
-                Date networkDate = d.h.a.a.f_2.i();
+                Date networkDate = TrueTime.now();
                 Date systemDate = new Date();
 
                 long diff = Math.abs(networkDate.getTime() - systemDate.getTime());
@@ -1042,13 +1044,13 @@ public class MyApp extends Application {
                         vipInfo = response.userData;
                     }
                     checkVipExpiry();
-                    c_2.f().q(new VipChangedEvent());
+                    EventBus.getDefault().post(new VipChangedEvent());
                 }
             };
             ApiCallbacks.getLicense(listener);
         } else {
             checkVipExpiry();
-            c_2.f().q(new VipChangedEvent());
+            EventBus.getDefault().post(new VipChangedEvent());
         }
     }
 
@@ -1059,7 +1061,7 @@ public class MyApp extends Application {
      */
     public void grantOneDayVip() {
         try {
-            Date networkDate = d.h.a.a.f_2.i();
+            Date networkDate = TrueTime.now();
             Date systemDate = new Date();
 
             long diff = Math.abs(networkDate.getTime() - systemDate.getTime());
@@ -1083,7 +1085,7 @@ public class MyApp extends Application {
         saveLocalVipExpiry();
 
         ToastUtils.showInfo("您已获得一天Vip会员");
-        c_2.f().q(new VipChangedEvent());
+        EventBus.getDefault().post(new VipChangedEvent());
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -1100,7 +1102,7 @@ public class MyApp extends Application {
                     text = "会员到期：" + vipInfo.expiry;
                 }
             } else if (isLocalVipValid()) {
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 text = "会员到期：" + formatter.format(vipExpiry);
             }
         }
@@ -1300,14 +1302,14 @@ public class MyApp extends Application {
     public void showTouchPoint(int id) {
         try {
             View floatView = View.inflate(getContext(), R.layout.layout_track_click, null);
-            g_2.g(getApplicationContext())
-                    .j(floatView)
-                    .h("hand" + id)//标识
-                    .k(DensityUtils.dp2px(getContext(), 50.0f))
-                    .d(DensityUtils.dp2px(getContext(), 50.0f))
-                    .g(3)
-                    .b(true)
-                    .a();
+            FloatWindow.with(getApplicationContext())
+                    .setView(floatView)
+                    .setTag("hand" + id)//标识
+                    .setWidth(TopBarWindow.getInstance().dpToPx(getContext(), 50.0f))
+                    .setHeight(TopBarWindow.getInstance().dpToPx(getContext(), 50.0f))
+                    .setMoveType(3)
+                    .setDesktopShow(true)
+                    .build();
 
             floatView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1423,7 +1425,7 @@ public class MyApp extends Application {
         auto.setAutoName("新脚本");
         auto.setRepeatNum(1);
         auto.setAction_list(actions);
-        c_2.f().q(new DoAutoBean(101, auto, 0));
+        EventBus.getDefault().post(new DoAutoBean(101, auto, 0));
     }
 
     /**
@@ -1434,7 +1436,7 @@ public class MyApp extends Application {
     public void runAutoLoop(AutoBean autoBean, final int actionIndex) {
         if (!AccessibilityController.getInstance().isServiceEnabled(getContext())) {
             ToastUtils.showWarning("请先开启无障碍！");
-            DeviceUtils.getInstance().openAccessibilitySettingsNoHistory(getContext());
+            DeviceUtils.getInstance().openAccessibilitySettingsNewTask(getContext());
             return;
         }
         FloatViewSwitch.setFloatAddVisible(false);
@@ -1463,7 +1465,7 @@ public class MyApp extends Application {
                     // 无限循环，直到停止或会员失效
                     while (Config.enabled && MyApp.getInstance().isVip()) {
                         try {
-                            if (MyApp.getJobManager(MyApp.this).m() <= 0) {
+                            if (MyApp.getJobManager(MyApp.this).count() <= 0) {
                                 for (int i = 0; i < actions.size(); i++) {
                                     Config.tapMode = i;
                                     ActionBean actionBean = (ActionBean) actions.get(i);
@@ -1475,7 +1477,7 @@ public class MyApp extends Application {
                                     // 2 gives 3 passes of actions 2 and 3, so 6 jobs. With -1,
                                     // every enabled action runs.
                                     if (i >= actionIndex && actionBean.isEnable()) {
-                                        MyApp.getJobManager(MyApp.this).e(new MyJob(actionBean));
+                                        MyApp.getJobManager(MyApp.this).addJobInBackground(new MyJob(actionBean));
                                     }
                                 }
                             }
@@ -1493,13 +1495,13 @@ public class MyApp extends Application {
                                 break;
                             }
                             // 非会员只允许执行一次
-                            if (!MyApp.getInstance().isVip() && loopCount != 1) {
+                            if (!MyApp.getInstance().isVip() && i2 >= 1) {
                                 break;
                             }
-                            // A pass is queued only when jobManager.m() returns 0 or less.
+                            // A pass is queued only when jobManager.count() returns 0 or less.
                             // Otherwise the thread sleeps 500 ms and checks again, and i2 does not
                             // advance. So runCount counts these 500 ms polls, not passes.
-                            if (MyApp.getJobManager(MyApp.this).m() <= 0) {
+                            if (MyApp.getJobManager(MyApp.this).count() <= 0) {
                                 for (int i = 0; i < actions.size(); i++) {
                                     Config.tapMode = i;
                                     try {
@@ -1508,7 +1510,7 @@ public class MyApp extends Application {
                                             break;
                                         }
                                         if (i >= actionIndex && actionBean.isEnable()) {
-                                            MyApp.getJobManager(MyApp.this).e(new MyJob(actionBean));
+                                            MyApp.getJobManager(MyApp.this).addJobInBackground(new MyJob(actionBean));
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -1532,10 +1534,10 @@ public class MyApp extends Application {
                     stopAction.setEnable(true);
                     stopAction.setActionID("999999999");
                     stopAction.setActionType("c_exit");
-                    MyApp.getJobManager(MyApp.this).e(new MyJob(stopAction));
+                    MyApp.getJobManager(MyApp.this).addJobInBackground(new MyJob(stopAction));
                 }
                 // This toast also appears when the user was never VIP, because any loopCount other
-                // than 1 then runs nothing.
+                // than 1 is then cut to one pass.
                 if (!MyApp.getInstance().isVip() && loopCount != 1) {
                     ToastUtils.showWarning("会员已过期，任务停止");
                 }
@@ -1552,7 +1554,7 @@ public class MyApp extends Application {
         if (z) {
             ActionRecorder.getInstance().start(new RecordCallback() {
                 @Override
-                public void onRecordFinished(boolean isSaveShell, List<ActionBean> list) {
+                public void onResult(boolean isSaveShell, List<ActionBean> list) {
                     if (isSaveShell) {
                         // Clears the old list object first, which may be the one loadAuto filled,
                         // and then takes the recorded list as the new actionList. Without a save,
@@ -1567,7 +1569,7 @@ public class MyApp extends Application {
         }
         ActionDialogManager.getInstance().showActionDialog(new ActionCallback() {
             @Override
-            public void onActionResult(boolean confirmed, ActionBean actionBean) {
+            public void onResult(boolean confirmed, ActionBean actionBean) {
                 if (confirmed) {
                     // Every action added by hand gets a 1000 ms delay, whatever the dialog set.
                     actionBean.setDelay(1000);
@@ -1617,7 +1619,7 @@ public class MyApp extends Application {
 
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ResetBean hb) {
         DialogUtils.showXySureDialog(getContext(), "温馨提示",
                 "您的ID已经重置完成，请手动重启APP，谢谢～",
@@ -1635,7 +1637,7 @@ public class MyApp extends Application {
                 }, true);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ClickEntry clickEntry) {
         switch (clickEntry.getClickType()) {
             case PAUSE:
@@ -1705,11 +1707,11 @@ public class MyApp extends Application {
         // currentAction's name and shows nothing when it is null.
         if (runMode == 101) {
             if (runningAuto != null) {
-                c_2.f().q(new ValueHolder("暂停中：" + runningAuto.getAutoName()));
+                EventBus.getDefault().post(new ValueHolder("暂停中：" + runningAuto.getAutoName()));
             }
         } else {
             if (currentAction != null) {
-                c_2.f().q(new ValueHolder("暂停中：" + currentAction.getActionName()));
+                EventBus.getDefault().post(new ValueHolder("暂停中：" + currentAction.getActionName()));
             }
         }
     }
@@ -1736,40 +1738,40 @@ public class MyApp extends Application {
         // The same choice of name as in pauseScript, with the "resume" prefix.
         if (runMode == 101) {
             if (runningAuto != null) {
-                c_2.f().q(new ValueHolder("恢复执行：" + runningAuto.getAutoName()));
+                EventBus.getDefault().post(new ValueHolder("恢复执行：" + runningAuto.getAutoName()));
             }
         } else {
             if (currentAction != null) {
-                c_2.f().q(new ValueHolder("恢复执行：" + currentAction.getActionName()));
+                EventBus.getDefault().post(new ValueHolder("恢复执行：" + currentAction.getActionName()));
             }
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShowAutoListBean bean) {
         MyApp.getInstance().showAutoList();
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MyToastBean bean) {
         String value = bean.getValue();
         switch (bean.getTyEum()) {
             case INFO:
-                e.a.a.b.O(getContext(), value).show();
+                Toasty.info(getContext(), value).show();
                 break;
             case ERR:
-                e.a.a.b.A(getContext(), value).show();
+                Toasty.error(getContext(), value).show();
                 break;
             case SUCCESS:
-                e.a.a.b.X(getContext(), value).show();
+                Toasty.success(getContext(), value).show();
                 break;
             case WARNING:
-                e.a.a.b.d0(getContext(), value).show();
+                Toasty.warning(getContext(), value).show();
                 break;
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MediaTypeBean bean) {
         // Both are created on first use and reused afterwards.
         if (runtime == null) {
@@ -1811,7 +1813,7 @@ public class MyApp extends Application {
     /**
      * 运行脚本任务
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DoAutoBean bean) {
         // Type 101 prepares a run and then sends 107. 107 starts runningAuto from the first
         // action. 106 restarts it from getGotoNum() and is ignored when nothing ran yet. 104
@@ -1820,16 +1822,16 @@ public class MyApp extends Application {
         LogUtils.initLogger(TAG, "DoAutoBeantype:" + type);
         switch (type) {
             case 101:
-                // pauseJobs, getJobManager().l() and resumeJobs run off the main thread. 107 is
+                // pauseJobs, getJobManager().clear() and resumeJobs run off the main thread. 107 is
                 // sent only after all three return.
                 autoThread = new Thread() {
                     @Override
                     public void run() {
                         super.run();
                         MyApp.getInstance().pauseJobs();
-                        MyApp.getInstance().getJobManager().l();
+                        MyApp.getInstance().getJobManager().clear();
                         MyApp.getInstance().resumeJobs();
-                        c_2.f().q(new DoAutoBean(107, bean.getAutoBean(), 0));
+                        EventBus.getDefault().post(new DoAutoBean(107, bean.getAutoBean(), 0));
                     }
                 };
                 autoThread.start();
@@ -1862,12 +1864,12 @@ public class MyApp extends Application {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ValueHolder value) {
         // Status text reaches the pause float only during a run and never while recording.
         if (!RecordSDK.isRecording) {
             if (Config.enabled) {
-                c_2.f().q(new ClickEntry(TopClickType.SHOW, value.getValue()));
+                EventBus.getDefault().post(new ClickEntry(TopClickType.SHOW, value.getValue()));
             }
         }
     }
@@ -1875,11 +1877,11 @@ public class MyApp extends Application {
     /**
      * 显示匹配结果区域
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MatchResult holder) {
         // While recording, overlays appear only when the recorder window is showing. Otherwise
         // they always appear. Wave and path overlays use a 2000 ms duration.
-        if (!d.p.a.e_2.h(this)) {
+        if (!app.util.PermissionUtil.canDrawOverlays(this)) {
             return;
         }
         //判断是否显示
@@ -1895,9 +1897,9 @@ public class MyApp extends Application {
     /**
      * 显示点击的坐标
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PositionBean positionBean) {
-        if (!d.p.a.e_2.h(this)) {
+        if (!app.util.PermissionUtil.canDrawOverlays(this)) {
             return;
         }
         if (!RecordSDK.isRecording) {
@@ -1912,21 +1914,21 @@ public class MyApp extends Application {
     /**
      * 显示滑动路径
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PathShowEvent event) {
-        if (!d.p.a.e_2.h(this)) {
+        if (!app.util.PermissionUtil.canDrawOverlays(this)) {
             return;
         }
         if (!RecordSDK.isRecording) {
-            PathFloatWindow.getInstance().showPath(getContext(), event.getPath(), 2000);
+            PathFloatWindow.getInstance().drawPath(getContext(), event.getPath(), 2000);
         } else {
             if (RecordSDK.getInstance().isShowing()) {
-                PathFloatWindow.getInstance().showPath(getContext(), event.getPath(), 2000);
+                PathFloatWindow.getInstance().drawPath(getContext(), event.getPath(), 2000);
             }
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EnabledFlag flag) {
         RecordSDK.getInstance().refresh();
     }

@@ -6,8 +6,8 @@ import com.birbit.android.jobqueue.Job;
 import com.zy.click.Bean.SQL.ActionBean;
 
 import action.editor.DoActionUtils;
-import d.b.a.a.p;
-import d.b.a.a.r;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
 /**
  * Job that performs one stored ActionBean through DoActionUtils when the queue runs it.
@@ -17,7 +17,7 @@ public class MyJob extends Job {
     public ActionBean mActionBean;
 
     public MyJob(ActionBean mActionBean) {
-        super(new p(1));
+        super(new Params(1));
         this.mActionBean = mActionBean;
     }
 
@@ -27,7 +27,8 @@ public class MyJob extends Job {
     }
 
     /**
-     * Nothing here catches failures from doAction, so they propagate to the job queue.
+     * Nothing here catches failures from doAction, so they propagate to the job queue, which
+     * cancels the job (see shouldReRunOnThrowable).
      */
     @Override
     public void onRun() throws Throwable {
@@ -39,8 +40,8 @@ public class MyJob extends Job {
 
 
     @Override
-    public r shouldReRunOnThrowable(Throwable Throwable, int runCount, int maxRunCount) {
-        return null;
+    public RetryConstraint shouldReRunOnThrowable(Throwable Throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.CANCEL;
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b.f_2;
+import butterknife.internal.Utils;
 
 import com.zy.click.R;
 import com.zy.click.View.LmiotTitleBar;
@@ -28,7 +28,7 @@ public class ReadAtFileActivity_ViewBinding implements Unbinder {
   public ReadAtFileActivity_ViewBinding(ReadAtFileActivity target, View source) {
     this.target = target;
 
-    target.mLmiotTitleBar = f_2.f(source, R.id.id_yideng168_title_bar, "field 'mLmiotTitleBar'", LmiotTitleBar.class);
+    target.mLmiotTitleBar = Utils.findRequiredViewAsType(source, R.id.id_yideng168_title_bar, "field 'mLmiotTitleBar'", LmiotTitleBar.class);
   }
 
   @Override

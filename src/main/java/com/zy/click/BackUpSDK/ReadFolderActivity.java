@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.zy.click.Activity.BaseActivity;
+import com.zy.click.Activity.v2.BaseActivity;
 import com.zy.click.R;
 import com.zy.click.View.LmiotTitleBar;
 

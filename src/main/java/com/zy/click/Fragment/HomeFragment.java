@@ -27,7 +27,7 @@ import com.zy.click.Activity.v2.bean.ActionChangedEvent;
 import com.zy.click.Activity.v2.bean.HttpResponse;
 import com.zy.click.Activity.v2.bean.IHttpResponse;
 import com.zy.click.Activity.v2.bean.VipUnlockEvent;
-import com.zy.click.Activity.v2.dlg.LoadingDialog;
+import com.zy.click.View.LoadDialog;
 import com.zy.click.Activity.v2.dlg.UnlockDialog;
 import com.zy.click.App.MyApp;
 import com.zy.click.Bean.SQL.AutoBean;
@@ -37,12 +37,12 @@ import com.zy.click.R;
 import com.zy.click.View.LmiotTitleBar;
 import com.zy.click.dlg.PpDialog;
 
-import app.core.common.callback.OperationCallback;
+import app.callback.OperationCallback;
 import app.action.adapter.AutoAdapter;
 import app.overlay.service.AccessibilityController;
 import app.overlay.service.DeviceUtils;
 import app.network.ApiCallbacks;
-import app.core.common.util.ActivityUtils;
+import app.util.ActivityNavigator;
 import app.util.DeviceInfo;
 import app.util.DialogManager;
 import app.util.DialogUtils;
@@ -51,9 +51,9 @@ import app.util.PermissionUtil;
 import app.util.ToastUtils;
 
 import io.dcloud.ads.core.entry.DCloudAdSlot;
-import io.dcloud.ads.core.v2.reward.DCRewardAd;
 import io.dcloud.ads.core.v2.reward.DCRewardAdListener;
 import io.dcloud.ads.core.v2.reward.DCRewardAdLoadListener;
+import io.dcloud.ads.loader.RewardVideoLoader;
 
 import java.util.List;
 
@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onRightClick(View view) {
-                ActivityUtils.startActivity(context, AutoSettingActivity.class);
+                ActivityNavigator.openActivity(getActivity(), AutoSettingActivity.class, false);
             }
 
             @Override
@@ -380,8 +380,8 @@ public class HomeFragment extends Fragment {
     public boolean adLoading = false;
     public boolean rewarded = false;
     private boolean clicked = false;
-    private LoadingDialog loadingDialog;
-    public DCRewardAd rewardAd = null;
+    private LoadDialog loadingDialog;
+    public RewardVideoLoader rewardAd = null;
 
     /**
      * Loads a reward ad and shows it as soon as it loads. adLoading blocks overlapping requests
@@ -389,7 +389,7 @@ public class HomeFragment extends Fragment {
      */
     public void loadRewardAd() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(getContext());
+            loadingDialog = new LoadDialog(getContext());
             loadingDialog.setCanceledOnTouchOutside(true);
         }
 
@@ -403,7 +403,7 @@ public class HomeFragment extends Fragment {
         clicked = false;
 
         if (rewardAd == null) {
-            rewardAd = new DCRewardAd(getActivity());
+            rewardAd = new RewardVideoLoader(getActivity());
         }
 
         // rewardAd is reused, so the listener is replaced on each call, and the flags it sets
@@ -494,7 +494,7 @@ public class HomeFragment extends Fragment {
         // The scanner opens only after the camera permission is granted. A denial does nothing.
         PermissionUtil.camera(new OperationCallback() {
             @Override
-            public void onResult(boolean success, String msg) {
+            public void onComplete(boolean success, String msg) {
                 if (success) {
                     startActivityForResult(new Intent(context, CaptureActivity.class), requestCode);
                 }

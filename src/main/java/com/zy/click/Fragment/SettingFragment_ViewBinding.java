@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zy.click.R;
@@ -41,7 +41,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     exitView = view;
     // The debouncing listener drops further clicks until the main thread re-enables it. A double
     // tap therefore opens one page, not two.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -50,7 +50,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.id_private, "field 'mIdPrivate' and method 'onViewClicked'");
     target.mIdPrivate = Utils.castView(view, R.id.id_private, "field 'mIdPrivate'", TextView.class);
     privateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -59,7 +59,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.id_server, "field 'mIdServer' and method 'onViewClicked'");
     target.mIdServer = Utils.castView(view, R.id.id_server, "field 'mIdServer'", TextView.class);
     serverView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -69,7 +69,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.id_user_id_copy, "field 'mIdUserIdCopy' and method 'onViewClicked'");
     target.mIdUserIdCopy = Utils.castView(view, R.id.id_user_id_copy, "field 'mIdUserIdCopy'", ImageView.class);
     userIdCopyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -81,7 +81,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     // kept so unbind() can detach the listeners.
     view = Utils.findRequiredView(source, R.id.vipLayout, "method 'onViewClicked'");
     vipLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -89,7 +89,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.serviceLayout, "method 'onViewClicked'");
     serviceLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -97,7 +97,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.qqLayout, "method 'onViewClicked'");
     qqLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zy.click.R;
@@ -38,7 +38,7 @@ public class PpDialog_ViewBinding implements Unbinder {
     asOpenView = view;
     // The debouncing listener ignores repeat clicks until the next main-thread frame, so a double
     // tap fires only one callback.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAsOpenClick(v);
@@ -46,7 +46,7 @@ public class PpDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.floatOpen, "method 'onFloatOpenClick'");
     floatOpenView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFloatOpenClick(v);
@@ -54,7 +54,7 @@ public class PpDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.xmOpen, "method 'onXmOpenClick'");
     xmOpenView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onXmOpenClick(v);
@@ -62,7 +62,7 @@ public class PpDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cancel, "method 'onCancelClick'");
     cancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelClick(v);

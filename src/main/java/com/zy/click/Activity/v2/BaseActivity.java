@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.zy.click.Activity.v2.dlg.LoadingDialog;
+import com.zy.click.View.LoadDialog;
 
-import d.g.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.util.ToastUtils;
 
 /**
@@ -21,7 +21,7 @@ import app.util.ToastUtils;
  */
 public class BaseActivity extends AppCompatActivity {
 
-    private LoadingDialog loadingDialog;
+    private LoadDialog loadingDialog;
 
     public Unbinder unbinder;
     private boolean detached=false;
@@ -64,9 +64,9 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         //初始化状态栏
-        h_2.X2(this).B2(true).O0();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
-        loadingDialog = new LoadingDialog(this);
+        loadingDialog = new LoadDialog(this);
         loadingDialog.setCanceledOnTouchOutside(false);
 
         boolean isGcKilled = false;

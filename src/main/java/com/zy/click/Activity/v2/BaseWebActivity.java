@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.zy.click.R;
 
-import d.g.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows a web page from the EXTRA_URL extra. EXTRA_TITLE goes in the nav bar, and
@@ -91,7 +91,6 @@ public class BaseWebActivity extends BaseActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
         settings.setDomStorageEnabled(true);
-        settings.setAppCacheEnabled(false);
         settings.setDefaultTextEncodingName("utf-8");
         settings.setGeolocationEnabled(false);
         // This replaces the whole user agent, not just part of it.
@@ -308,7 +307,7 @@ public class BaseWebActivity extends BaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        h_2.X2(this).D2(R.id.titleBarLayout).O0();
+        ImmersionBar.with(this).titleBar(R.id.titleBarLayout).init();
         initIntentData();
     }
 

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
-import c.b.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zy.click.R;
 
@@ -33,14 +33,14 @@ public class BaseWebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navLayout = f_2.e(source, R.id.navLayout, "field 'navLayout'");
-    target.webView = f_2.f(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.titleTV = f_2.f(source, R.id.title, "field 'titleTV'", TextView.class);
-    view = f_2.e(source, R.id.back, "method 'onClick'");
+    target.navLayout = Utils.findRequiredView(source, R.id.navLayout, "field 'navLayout'");
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -25,13 +25,14 @@ import com.zy.click.Activity.v2.bean.VipChangedEvent;
 import com.zy.click.App.MyApp;
 import com.zy.click.R;
 
-import d.d.a.b.a.h.g_2;
-import d.g.a.h_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.gyf.immersionbar.ImmersionBar;
+import app.config.ApiConfig;
 import app.network.ApiCallbacks;
 import app.util.DeviceIdUtils;
 
-import j.b.a.c_2;
-import j.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class RechargeActivity extends BaseActivity {
                     // order id placed into the pay page URL.
                     if (response.errorCode == 1) {
                         String url = String.format("%s/pay/pay.html?order_id=%s&pay_type=alp_h5&from=android"
-                                , "https://api.service.example", response.userData);
+                                , ApiConfig.BASE_URL, response.userData);
                         // Empty title with the nav bar shown. BaseWebActivity then fills the title
                         // from the page.
                         BaseWebActivity.startPage(RechargeActivity.this, "", url
@@ -91,10 +92,10 @@ public class RechargeActivity extends BaseActivity {
         adapter = new ProductAdapter(R.layout.view_product, null);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                List<ProductBean> list = RechargeActivity.this.adapter.N();
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                List<ProductBean> list = RechargeActivity.this.adapter.getData();
                 if (list != null && list.size() > 0) {
                     // Out-of-range positions are ignored.
                     if (position >= 0 && position < list.size()) {
@@ -119,7 +120,7 @@ public class RechargeActivity extends BaseActivity {
                         // Selected before the data is set, so the first bind already highlights
                         // it.
                         selectedProduct = response.userData.get(0);
-                        adapter.k1(response.userData);
+                        adapter.setList(response.userData);
                     }
                 } else {
                     showToast("加载产品列表失败，请检查网络连接是否正常");
@@ -170,8 +171,8 @@ public class RechargeActivity extends BaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        h_2.X2(this).B2(true).D2(R.id.titleBarLayout).O0();
-        c_2.f().v(this);
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.titleBarLayout).init();
+        EventBus.getDefault().register(this);
         initRecyclerView();
         loadProducts();
         updateVipUi();
@@ -186,23 +187,23 @@ public class RechargeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.rechargeBtn})
     public void onRechargeClick() {
-        // With no token, a license is fetched first and saved as the token, then pay runs. Each
+        // With no token, the device logs in first and the token is saved, then pay runs. Each
         // request shows its own loading dialog.
         if (MyApp.getInstance().hasToken()) {
             pay();
         } else {
             showLoading();
-            ApiCallbacks.getLicense(new IHttpResponse<String>() {
+            ApiCallbacks.deviceLogin(new IHttpResponse<String>() {
                 @Override
                 public void onResponse(HttpResponse<String> response) {
                     dismissLoading();
                     if (response.errorCode == 1) {
-                        MyApp.getInstance().saveToken(response.userData);
+                        MyApp.getInstance().setToken(response.userData);
                         pay();
                     } else {
                         showToast("请求失败，请检查网络连接是否正常");
@@ -224,7 +225,7 @@ public class RechargeActivity extends BaseActivity {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVipChangedEvent(final VipChangedEvent event) {
         updateVipUi();
     }
@@ -250,7 +251,7 @@ public class RechargeActivity extends BaseActivity {
             originalText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.titleText, item.plan_name);
             helper.setText(R.id.discount_price_text, formatPrice(item.price));
-            int priceTier = f0(item);
+            int priceTier = getItemPosition(item);
             // Tiers 0 to 2 each show a fixed original price. Any other tier only hides the flag.
             if (priceTier == 0) {
                 helper.setText(R.id.price_text, "￥59");

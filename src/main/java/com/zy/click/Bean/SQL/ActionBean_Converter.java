@@ -3,12 +3,12 @@ package com.zy.click.Bean.SQL;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import j.b.b.k.a_2;
+import org.greenrobot.greendao.converter.PropertyConverter;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
-public class ActionBean_Converter implements a_2<List<ActionBean>,String>{
+public class ActionBean_Converter implements PropertyConverter<List<ActionBean>,String>{
 	
 	@Override
 	public String convertToDatabaseValue(List<ActionBean> entityProperty){

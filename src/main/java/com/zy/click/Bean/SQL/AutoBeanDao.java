@@ -3,9 +3,9 @@ package com.zy.click.Bean.SQL;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import j.b.b.a_2;
-import j.b.b.h_2;
-import j.b.b.l.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * statement indexes all follow one numbering: ordinal n is cursor column offset+n and bind
  * parameter n+1. For example, remark is ordinal 19, read at offset+19 and bound as parameter 20.
  */
-public class AutoBeanDao extends a_2<AutoBean, Long> {
+public class AutoBeanDao extends AbstractDao<AutoBean, Long> {
 
     public static final String TABLENAME = "AUTO_BEAN";
 
@@ -27,29 +27,29 @@ public class AutoBeanDao extends a_2<AutoBean, Long> {
          * Every ordinal here must equal its column position in createTable. Reordering or
          * inserting a column means updating both bindValues overloads and both readEntity methods.
          */
-        public final static h_2 Id = new h_2(0, Long.class, "id", true, "_id");
-        public final static h_2 AutoID = new h_2(1, String.class, "autoID", false, "AUTO_ID");
-        public final static h_2 AutoType = new h_2(2, String.class, "autoType", false, "AUTO_TYPE");
-        public final static h_2 AutoName = new h_2(3, String.class, "autoName", false, "AUTO_NAME");
-        public final static h_2 RepeatNum = new h_2(4, int.class, "repeatNum", false, "REPEAT_NUM");
-        public final static h_2 IsEnable = new h_2(5, boolean.class, "isEnable", false, "IS_ENABLE");
-        public final static h_2 CreateTime = new h_2(6, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AutoID = new Property(1, String.class, "autoID", false, "AUTO_ID");
+        public final static Property AutoType = new Property(2, String.class, "autoType", false, "AUTO_TYPE");
+        public final static Property AutoName = new Property(3, String.class, "autoName", false, "AUTO_NAME");
+        public final static Property RepeatNum = new Property(4, int.class, "repeatNum", false, "REPEAT_NUM");
+        public final static Property IsEnable = new Property(5, boolean.class, "isEnable", false, "IS_ENABLE");
+        public final static Property CreateTime = new Property(6, String.class, "createTime", false, "CREATE_TIME");
         /**
          * List fields are declared as String because they are stored as text.
          */
-        public final static h_2 Execute_timeList = new h_2(7, String.class, "execute_timeList", false, "EXECUTE_TIME_LIST");
-        public final static h_2 Execute_textList = new h_2(8, String.class, "execute_textList", false, "EXECUTE_TEXT_LIST");
-        public final static h_2 Execute_noticList = new h_2(9, String.class, "execute_noticList", false, "EXECUTE_NOTIC_LIST");
-        public final static h_2 Action_list = new h_2(10, String.class, "action_list", false, "ACTION_LIST");
-        public final static h_2 PhoneWidth = new h_2(11, int.class, "phoneWidth", false, "PHONE_WIDTH");
-        public final static h_2 PhoneHeight = new h_2(12, int.class, "phoneHeight", false, "PHONE_HEIGHT");
-        public final static h_2 IconString = new h_2(13, String.class, "iconString", false, "ICON_STRING");
-        public final static h_2 GroupID = new h_2(14, String.class, "groupID", false, "GROUP_ID");
-        public final static h_2 IsLocked = new h_2(15, boolean.class, "isLocked", false, "IS_LOCKED");
-        public final static h_2 Password = new h_2(16, String.class, "password", false, "PASSWORD");
-        public final static h_2 Level = new h_2(17, int.class, "level", false, "LEVEL");
-        public final static h_2 UserID = new h_2(18, String.class, "userID", false, "USER_ID");
-        public final static h_2 Remark = new h_2(19, String.class, "remark", false, "REMARK");
+        public final static Property Execute_timeList = new Property(7, String.class, "execute_timeList", false, "EXECUTE_TIME_LIST");
+        public final static Property Execute_textList = new Property(8, String.class, "execute_textList", false, "EXECUTE_TEXT_LIST");
+        public final static Property Execute_noticList = new Property(9, String.class, "execute_noticList", false, "EXECUTE_NOTIC_LIST");
+        public final static Property Action_list = new Property(10, String.class, "action_list", false, "ACTION_LIST");
+        public final static Property PhoneWidth = new Property(11, int.class, "phoneWidth", false, "PHONE_WIDTH");
+        public final static Property PhoneHeight = new Property(12, int.class, "phoneHeight", false, "PHONE_HEIGHT");
+        public final static Property IconString = new Property(13, String.class, "iconString", false, "ICON_STRING");
+        public final static Property GroupID = new Property(14, String.class, "groupID", false, "GROUP_ID");
+        public final static Property IsLocked = new Property(15, boolean.class, "isLocked", false, "IS_LOCKED");
+        public final static Property Password = new Property(16, String.class, "password", false, "PASSWORD");
+        public final static Property Level = new Property(17, int.class, "level", false, "LEVEL");
+        public final static Property UserID = new Property(18, String.class, "userID", false, "USER_ID");
+        public final static Property Remark = new Property(19, String.class, "remark", false, "REMARK");
     }
 
     /**
@@ -60,23 +60,23 @@ public class AutoBeanDao extends a_2<AutoBean, Long> {
     private final String_Converter execute_noticListConverter = new String_Converter();
     private final ActionBean_Converter action_listConverter = new ActionBean_Converter();
 
-    public AutoBeanDao(j.b.b.n.a_2 config) {
+    public AutoBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public AutoBeanDao(j.b.b.n.a_2 config, DaoSession daoSession) {
+    public AutoBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(j.b.b.l.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists the statement can run on every start without failing on an existing
         // table.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT keeps SQLite from reusing ids of deleted rows. AUTO_ID is UNIQUE, so
         // inserting a second row with the same autoID fails. Primitive fields map to NOT NULL
         // columns because they always get a value; booleans are stored as 0 or 1.
-        db.b("CREATE TABLE " + constraint + "\"AUTO_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"AUTO_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"AUTO_ID\" TEXT UNIQUE ," + // 1: autoID
                 "\"AUTO_TYPE\" TEXT," + // 2: autoType
@@ -100,10 +100,10 @@ public class AutoBeanDao extends a_2<AutoBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(j.b.b.l.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, dropping a missing table raises an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AUTO_BEAN\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -111,83 +111,83 @@ public class AutoBeanDao extends a_2<AutoBean, Long> {
      * below; change both together.
      */
     @Override
-    public final void bindValues(c_2 stmt, AutoBean entity) {
-        stmt.g();
+    public final void bindValues(DatabaseStatement stmt, AutoBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         String autoID = entity.getAutoID();
         if (autoID != null) {
-            stmt.b(2, autoID);
+            stmt.bindString(2, autoID);
         }
  
         String autoType = entity.getAutoType();
         if (autoType != null) {
-            stmt.b(3, autoType);
+            stmt.bindString(3, autoType);
         }
  
         String autoName = entity.getAutoName();
         if (autoName != null) {
-            stmt.b(4, autoName);
+            stmt.bindString(4, autoName);
         }
-        stmt.d(5, entity.getRepeatNum());
-        stmt.d(6, entity.getIsEnable() ? 1L: 0L);
+        stmt.bindLong(5, entity.getRepeatNum());
+        stmt.bindLong(6, entity.getIsEnable() ? 1L: 0L);
  
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.b(7, createTime);
+            stmt.bindString(7, createTime);
         }
  
         List<String> execute_timeList = entity.getExecute_timeList();
         if (execute_timeList != null) {
-            stmt.b(8, execute_timeListConverter.convertToDatabaseValue(execute_timeList));
+            stmt.bindString(8, execute_timeListConverter.convertToDatabaseValue(execute_timeList));
         }
  
         List<String> execute_textList = entity.getExecute_textList();
         if (execute_textList != null) {
-            stmt.b(9, execute_textListConverter.convertToDatabaseValue(execute_textList));
+            stmt.bindString(9, execute_textListConverter.convertToDatabaseValue(execute_textList));
         }
  
         List<String> execute_noticList = entity.getExecute_noticList();
         if (execute_noticList != null) {
-            stmt.b(10, execute_noticListConverter.convertToDatabaseValue(execute_noticList));
+            stmt.bindString(10, execute_noticListConverter.convertToDatabaseValue(execute_noticList));
         }
  
         List<ActionBean> action_list = entity.getAction_list();
         if (action_list != null) {
-            stmt.b(11, action_listConverter.convertToDatabaseValue(action_list));
+            stmt.bindString(11, action_listConverter.convertToDatabaseValue(action_list));
         }
-        stmt.d(12, entity.getPhoneWidth());
-        stmt.d(13, entity.getPhoneHeight());
+        stmt.bindLong(12, entity.getPhoneWidth());
+        stmt.bindLong(13, entity.getPhoneHeight());
  
         String iconString = entity.getIconString();
         if (iconString != null) {
-            stmt.b(14, iconString);
+            stmt.bindString(14, iconString);
         }
  
         String groupID = entity.getGroupID();
         if (groupID != null) {
-            stmt.b(15, groupID);
+            stmt.bindString(15, groupID);
         }
-        stmt.d(16, entity.getIsLocked() ? 1L: 0L);
+        stmt.bindLong(16, entity.getIsLocked() ? 1L: 0L);
  
         String password = entity.getPassword();
         if (password != null) {
-            stmt.b(17, password);
+            stmt.bindString(17, password);
         }
-        stmt.d(18, entity.getLevel());
+        stmt.bindLong(18, entity.getLevel());
  
         String userID = entity.getUserID();
         if (userID != null) {
-            stmt.b(19, userID);
+            stmt.bindString(19, userID);
         }
  
         String remark = entity.getRemark();
         if (remark != null) {
-            stmt.b(20, remark);
+            stmt.bindString(20, remark);
         }
     }
     

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import ui.statusbar.util.GsonHelper;
+import app.util.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class AutoBeanSqlUtil {
     public void saveListJson(String... s) {
         for (String str : s) {
             if (!TextUtils.isEmpty(str)) {
-                List<AutoBean> list = new GsonHelper().jsonToList(str, AutoBean.class);
+                List<AutoBean> list = new JsonUtil().fromJsonList(str, AutoBean.class);
                 if (list != null) {
                     addList(list);
                 }

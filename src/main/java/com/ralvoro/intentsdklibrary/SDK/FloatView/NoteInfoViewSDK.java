@@ -1,0 +1,14 @@
+package com.ralvoro.intentsdklibrary.SDK.FloatView;
+
+/**
+ * Holds the types of the state NoteInfo keeps for a node: the action being done on it and the
+ * view's limit.
+ */
+public class NoteInfoViewSDK {
+
+    public enum NowActioType {
+    }
+
+    public enum ViewLimitType {
+    }
+}

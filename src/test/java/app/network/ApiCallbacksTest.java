@@ -1,0 +1,122 @@
+package app.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.zy.click.Activity.v2.bean.HttpResponse;
+import com.zy.click.Activity.v2.bean.IHttpResponse;
+import com.zy.click.Activity.v2.bean.ProductBean;
+import com.zy.click.Activity.v2.bean.VipBean;
+import com.zy.click.App.MyApp;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.BackendServer;
+
+/**
+ * ApiCallbacks against the stand-in backend on a free loopback port. instrumentedPackages gives this
+ * class a sandbox of its own, so ApiConfig.BASE_URL is read after api.base.url is set here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "app.config")
+public class ApiCallbacksTest {
+
+    private static BackendServer server;
+
+    interface Request<T> {
+        void send(IHttpResponse<T> callback);
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("api.base.url", server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("api.base.url");
+    }
+
+    /** Waits for the device login MyApp starts on its own. */
+    @Before
+    public void awaitStartupLogin() throws InterruptedException {
+        for (int i = 0; i < 500 && !MyApp.getInstance().hasToken(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(MyApp.getInstance().hasToken());
+    }
+
+    private static <T> HttpResponse<T> await(Request<T> request) throws InterruptedException {
+        AtomicReference<HttpResponse<T>> result = new AtomicReference<>();
+        request.send(result::set);
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("no reply", result.get());
+        return result.get();
+    }
+
+    @Test
+    public void deviceLoginGivesTheDeviceTokenAndTheLicenceIsNotVip() throws Exception {
+        HttpResponse<String> login = await(ApiCallbacks::deviceLogin);
+        assertEquals(1, login.errorCode);
+        assertEquals(MyApp.getInstance().getToken(), login.userData);
+
+        HttpResponse<VipBean> licence = await(ApiCallbacks::getLicense);
+        assertEquals(1, licence.errorCode);
+        assertFalse(licence.userData.isVip());
+        assertFalse(licence.userData.isVipForever());
+    }
+
+    @Test
+    public void reportEventSucceeds() throws Exception {
+        assertEquals(1, await(callback -> ApiCallbacks.reportEvent("install", callback)).errorCode);
+    }
+
+    @Test
+    public void plansThenOrderGivesAnOrderId() throws Exception {
+        HttpResponse<List<ProductBean>> plans = await(ApiCallbacks::getProductList);
+        assertEquals(1, plans.errorCode);
+        assertEquals(3, plans.userData.size());
+        ProductBean plan = plans.userData.get(1);
+        assertEquals(2, plan.id);
+        assertEquals("年度会员", plan.plan_name);
+        assertEquals(49.9, plan.price, 0.001);
+
+        HttpResponse<String> order = await(callback -> ApiCallbacks.createOrder(plan.id, callback));
+        assertEquals(1, order.errorCode);
+        assertTrue(order.userData, order.userData.matches("\\d+"));
+    }
+
+    @Test
+    public void licence403ClearsTheStoredToken() throws Exception {
+        MyApp.getInstance().setToken("unknown-token");
+
+        HttpResponse<VipBean> licence = await(ApiCallbacks::getLicense);
+        assertNotEquals(1, licence.errorCode);
+        assertFalse(MyApp.getInstance().hasToken());
+        assertNull(MyApp.getInstance().getSharedPreferences("lastToken", Context.MODE_PRIVATE)
+                .getString("token_main", null));
+    }
+}

@@ -1,0 +1,107 @@
+package app.overlay2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.ralvoro.intentsdklibrary.SDK.FloatView.PathView;
+import com.zy.click.App.MyApp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import app.overlay.core.PositionBean;
+import app.vision.match.MatchResult;
+import ui.statusbar.PathShowEvent;
+import ui.statusbar.StatusBarUtil;
+
+/**
+ * The run feedback overlays as MyApp's EventBus handlers drive them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackOverlayTest {
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
+    }
+
+    private static void wait(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void waveRectAndPathShowAtTheirPlaceOnlyWithOverlayPermissionAndHideAfterTheirTime() throws Exception {
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        // the singletons outlive the Application of an earlier test: init them on this one
+        for (Object overlay : new Object[]{WaveFloatWindow.getInstance(), RectFloatWindow.getInstance(), PathFloatWindow.getInstance()}) {
+            Field windowManager = overlay.getClass().getDeclaredField("windowManager");
+            windowManager.setAccessible(true);
+            windowManager.set(overlay, null);
+        }
+        // as MainActivity.onResume does with the overlay permission
+        WaveFloatWindow.getInstance().init(app);
+        RectFloatWindow.getInstance().init(app);
+        PathFloatWindow.getInstance().init(app);
+        View wave = null, rect = null, pathView = null;
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (view instanceof ImageView) wave = view;
+            else if (view instanceof PathView) pathView = view;
+            else rect = view;
+        }
+        int bar = StatusBarUtil.getStatusBarHeight(app);
+
+        ShadowSettings.setCanDrawOverlays(false);
+        EventBus.getDefault().post(new PositionBean(300, 400));
+        assertEquals(View.GONE, wave.getVisibility());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        EventBus.getDefault().post(new PositionBean(300, 400));
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) wave.getLayoutParams();
+        assertEquals(View.VISIBLE, wave.getVisibility());
+        assertEquals(250, params.x);
+        assertEquals(350 - bar, params.y);
+
+        EventBus.getDefault().post(new MatchResult(10, 200, 30, 40));
+        params = (WindowManager.LayoutParams) rect.getLayoutParams();
+        assertEquals(View.VISIBLE, rect.getVisibility());
+        assertEquals(10, params.x);
+        assertEquals(200 - bar, params.y);
+        assertEquals(30, params.width);
+        assertEquals(40, params.height);
+
+        Path path = new Path();
+        path.moveTo(0, 300);
+        path.lineTo(200, 500);
+        EventBus.getDefault().post(new PathShowEvent(path));
+        RectF bounds = new RectF();
+        path.computeBounds(bounds, true);
+        assertEquals(View.VISIBLE, pathView.getVisibility());
+        assertEquals(300 - bar, bounds.top, 0.5f);
+
+        wait(1100);
+        assertEquals(View.GONE, rect.getVisibility());
+        assertEquals(View.VISIBLE, wave.getVisibility());
+        wait(1000);
+        assertEquals(View.GONE, wave.getVisibility());
+        assertEquals(View.GONE, pathView.getVisibility());
+    }
+}

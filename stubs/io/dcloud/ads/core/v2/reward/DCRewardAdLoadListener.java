@@ -1,0 +1,8 @@
+// Stand-in for the io.dcloud.ads ad network SDK (unreachable here): load listener.
+package io.dcloud.ads.core.v2.reward;
+
+import io.dcloud.ads.core.v2.base.DCBaseAdLoadListener;
+
+public interface DCRewardAdLoadListener extends DCBaseAdLoadListener {
+    void onRewardAdLoad();
+}

@@ -1,0 +1,22 @@
+// Stand-in for the io.dcloud.ads ad network SDK (unreachable here): the channel load task; it finds no ad.
+package io.dcloud.ads.internal.impl.draw;
+
+import android.app.Activity;
+
+import io.dcloud.ads.core.api.AdLoader;
+import io.dcloud.ads.core.entry.DCloudAdSlot;
+import io.dcloud.ads.core.util.AdErrorUtil;
+import io.dcloud.ads.core.util.MainHandlerUtil;
+
+public class DrawAdTask implements Runnable {
+    private final AdLoader.DrawAdLoadListener listener;
+
+    public DrawAdTask(DCloudAdSlot adSlot, Activity activity, AdLoader.DrawAdLoadListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        MainHandlerUtil.getMainHandler().post(() -> listener.onError(-5001, AdErrorUtil.getErrorMsg(-5001)));
+    }
+}
