@@ -59,6 +59,18 @@ public class PermissionUtil {
         request(Manifest.permission.CAMERA, callback);
     }
 
+    /**
+     * Storage for the backup file. From API 29 the choosers keep to the app's own external folder,
+     * which needs no permission.
+     */
+    public static void sd(OperationCallback callback) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            callback.onComplete(true, "");
+            return;
+        }
+        request(Manifest.permission.WRITE_EXTERNAL_STORAGE, callback);
+    }
+
     private static OperationCallback pendingCallback;
 
     /**

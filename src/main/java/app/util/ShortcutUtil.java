@@ -33,7 +33,7 @@ public class ShortcutUtil {
                             .build();
             Intent callbackIntent = new Intent(context, IntentActivity.class);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
-                    callbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    callbackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             shortcutManager.requestPinShortcut(pinShortcutInfo,
                     pendingIntent.getIntentSender());
             // Shown as soon as the request is sent. The user can still decline the pin dialog.

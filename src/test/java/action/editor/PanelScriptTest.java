@@ -40,6 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.action.adapter.ActionAdapter;
+import app.floatview.FloatViewSwitch;
+import app.floatwindow.FloatWindow;
 import app.overlay.service.ClickAccessibilityService;
 import app.script.core.action.ActionDialogManager;
 import app.util.AppPrefs;
@@ -66,6 +68,7 @@ public class PanelScriptTest {
         app = (MyApp) RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         app.startApp();
+        FloatViewSwitch.setFloatAddVisible(true);
         idle();
     }
 
@@ -73,6 +76,9 @@ public class PanelScriptTest {
     public void tearDown() {
         RecordSDK.getInstance().release();
         AppPrefs.currentAction = null;
+        for (String tag : new String[]{"floataddlayout", "floatViewPause", "pointView", "swipeView", "floatViewRecord"}) {
+            FloatWindow.destroy(tag);
+        }
     }
 
     private static void idle() {
@@ -130,7 +136,7 @@ public class PanelScriptTest {
         addFromCatalogue(0); // 点击位置
         View picker = window(R.id.id_pointview);
         PointView pointView = picker.findViewById(R.id.id_pointview);
-        touch(pointView, MotionEvent.ACTION_DOWN, 0, 0, 300, 500);
+        touch(pointView, MotionEvent.ACTION_DOWN, 0, 0, 200, 400);
         picker.findViewById(R.id.id_sure).performClick();
         idle();
 
@@ -138,8 +144,8 @@ public class PanelScriptTest {
         assertEquals(1, adapter.getCount());
         ActionBean action = (ActionBean) MyApp.getActionList(app).get(0);
         assertEquals("a_click", action.getActionType());
-        assertEquals(300, action.getDetailBean().getPointX0());
-        assertEquals(500 + ui.statusbar.StatusBarUtil.getStatusBarHeight(app), action.getDetailBean().getPointY0());
+        assertEquals(200, action.getDetailBean().getPointX0());
+        assertEquals(400 + ui.statusbar.StatusBarUtil.getStatusBarHeight(app), action.getDetailBean().getPointY0());
         assertEquals(50, action.getDetailBean().getDruation());
         assertEquals(1000, action.getDelay());
     }
@@ -151,8 +157,8 @@ public class PanelScriptTest {
         SwipeView swipeView = picker.findViewById(R.id.id_swipe_view);
         // The press near the start point drags the start; the arrow then moves it 2 px.
         touch(swipeView, MotionEvent.ACTION_DOWN, 0, 0, swipeView.getCententX0() + 5, swipeView.getCententY0());
-        touch(swipeView, MotionEvent.ACTION_MOVE, 0, 10, 100, 900);
-        touch(swipeView, MotionEvent.ACTION_UP, 0, 20, 100, 900);
+        touch(swipeView, MotionEvent.ACTION_MOVE, 0, 10, 100, 400);
+        touch(swipeView, MotionEvent.ACTION_UP, 0, 20, 100, 400);
         picker.findViewById(R.id.id_left).performClick();
         int endX = swipeView.getCententX1();
         int endY = swipeView.getCententY1();
@@ -163,7 +169,7 @@ public class PanelScriptTest {
         DetailBean detail = ((ActionBean) MyApp.getActionList(app).get(0)).getDetailBean();
         int bar = ui.statusbar.StatusBarUtil.getStatusBarHeight(app);
         assertEquals(98, detail.getPointX0());
-        assertEquals(900 + bar, detail.getPointY0());
+        assertEquals(400 + bar, detail.getPointY0());
         assertEquals(endX, detail.getPointX1());
         assertEquals(endY + bar, detail.getPointY1());
         assertEquals(300, detail.getDruation());
@@ -207,9 +213,9 @@ public class PanelScriptTest {
         assertEquals(0, ((WindowManager.LayoutParams) overlay.getLayoutParams()).flags
                 & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-        touch(overlay, MotionEvent.ACTION_DOWN, t, t, 100, 800);
-        touch(overlay, MotionEvent.ACTION_MOVE, t, t + 150, 100, 500);
-        touch(overlay, MotionEvent.ACTION_UP, t, t + 300, 100, 200);
+        touch(overlay, MotionEvent.ACTION_DOWN, t, t, 100, 400);
+        touch(overlay, MotionEvent.ACTION_MOVE, t, t + 150, 100, 250);
+        touch(overlay, MotionEvent.ACTION_UP, t, t + 300, 100, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         // The tap on the stop button is captured too and then dropped.
         touch(overlay, MotionEvent.ACTION_DOWN, t, t, 20, 20);
@@ -227,8 +233,8 @@ public class PanelScriptTest {
         assertEquals(200, tap.getDetailBean().getPointX0());
         assertEquals(600, tap.getDetailBean().getDruation());
         assertEquals("a_swipe", swipe.getActionType());
-        assertEquals(800, swipe.getDetailBean().getPointY0());
-        assertEquals(200, swipe.getDetailBean().getPointY1());
+        assertEquals(400, swipe.getDetailBean().getPointY0());
+        assertEquals(100, swipe.getDetailBean().getPointY1());
         assertEquals(300, swipe.getDetailBean().getDruation());
     }
 
@@ -336,7 +342,7 @@ public class PanelScriptTest {
     public void saveStoresScriptWithItsActions() {
         addFromCatalogue(0);
         View picker = window(R.id.id_pointview);
-        touch(picker.findViewById(R.id.id_pointview), MotionEvent.ACTION_DOWN, 0, 0, 300, 500);
+        touch(picker.findViewById(R.id.id_pointview), MotionEvent.ACTION_DOWN, 0, 0, 200, 400);
         picker.findViewById(R.id.id_sure).performClick();
         idle();
         String actionId = ((ActionBean) MyApp.getActionList(app).get(0)).getActionID();

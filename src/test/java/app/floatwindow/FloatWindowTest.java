@@ -51,6 +51,8 @@ public class FloatWindowTest {
     public void setUp() {
         app = (MyApp) RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
+        // as in a new process, where no run has shown the pause float (the flag is static)
+        SettingsStore.setFloating(false);
     }
 
     @After
@@ -93,15 +95,19 @@ public class FloatWindowTest {
         View menuLayout = menu.findViewById(R.id.id_menu_layout);
         View menuIcon = menu.findViewById(R.id.id_menu_icon);
 
+        menu.findViewById(R.id.id_exit).performClick();
+        assertEquals(View.GONE, menuLayout.getVisibility());
+        assertEquals(View.VISIBLE, menuIcon.getVisibility());
+
+        // a tap on the collapsed icon reaches the root's click listener through the drag listener
+        shadowOf(Looper.getMainLooper()).idle();
         touch(menu, MotionEvent.ACTION_DOWN, 2, 2);
         touch(menu, MotionEvent.ACTION_UP, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, menuLayout.getVisibility());
         assertEquals(View.GONE, menuIcon.getVisibility());
-
         menu.findViewById(R.id.id_exit).performClick();
-        assertEquals(View.GONE, menuLayout.getVisibility());
-        assertEquals(View.VISIBLE, menuIcon.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
 
         // a drag moves the window and, let go in the left half, slides it to the left edge; no click
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) menu.getLayoutParams();

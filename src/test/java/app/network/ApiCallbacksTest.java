@@ -18,7 +18,6 @@ import com.zy.click.Activity.v2.bean.VipBean;
 import com.zy.click.App.MyApp;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,16 +55,6 @@ public class ApiCallbacksTest {
         System.clearProperty("api.base.url");
     }
 
-    /** Waits for the device login MyApp starts on its own. */
-    @Before
-    public void awaitStartupLogin() throws InterruptedException {
-        for (int i = 0; i < 500 && !MyApp.getInstance().hasToken(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(MyApp.getInstance().hasToken());
-    }
-
     private static <T> HttpResponse<T> await(Request<T> request) throws InterruptedException {
         AtomicReference<HttpResponse<T>> result = new AtomicReference<>();
         request.send(result::set);
@@ -77,11 +66,17 @@ public class ApiCallbacksTest {
         return result.get();
     }
 
-    @Test
-    public void deviceLoginGivesTheDeviceTokenAndTheLicenceIsNotVip() throws Exception {
+    /** Logs the device in and stores the token, as MyApp.requestToken does; returns the token. */
+    private static String login() throws InterruptedException {
         HttpResponse<String> login = await(ApiCallbacks::deviceLogin);
         assertEquals(1, login.errorCode);
-        assertEquals(MyApp.getInstance().getToken(), login.userData);
+        MyApp.getInstance().setToken(login.userData);
+        return login.userData;
+    }
+
+    @Test
+    public void deviceLoginGivesATokenAndTheLicenceIsNotVip() throws Exception {
+        assertTrue(login().length() > 0);
 
         HttpResponse<VipBean> licence = await(ApiCallbacks::getLicense);
         assertEquals(1, licence.errorCode);
@@ -104,6 +99,7 @@ public class ApiCallbacksTest {
         assertEquals("年度会员", plan.plan_name);
         assertEquals(49.9, plan.price, 0.001);
 
+        login();
         HttpResponse<String> order = await(callback -> ApiCallbacks.createOrder(plan.id, callback));
         assertEquals(1, order.errorCode);
         assertTrue(order.userData, order.userData.matches("\\d+"));

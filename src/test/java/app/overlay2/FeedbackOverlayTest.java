@@ -95,7 +95,7 @@ public class FeedbackOverlayTest {
         RectF bounds = new RectF();
         path.computeBounds(bounds, true);
         assertEquals(View.VISIBLE, pathView.getVisibility());
-        assertEquals(300 - bar, bounds.top, 0.5f);
+        assertEquals(500 - bar, bounds.bottom, 0.5f);
 
         wait(1100);
         assertEquals(View.GONE, rect.getVisibility());

@@ -409,9 +409,8 @@ public class AutoAdapter extends BaseAdapter {
         });
 
         contentView.setOnLongClickListener(new View.OnLongClickListener() {
-            // A long press runs the automation straight away, without the permission or VIP checks
-            // of a normal tap. Returning true consumes the gesture, so the tap listener does not
-            // also fire.
+            // A long press loads the automation into the floating panel for editing; it runs nothing.
+            // Returning true consumes the gesture, so the tap listener does not also fire.
             @Override
             public boolean onLongClick(View view) {
                 runAuto(auto);

@@ -25,7 +25,6 @@ import android.view.WindowManager;
 
 import com.zy.click.Util.FlashUtils;
 
-import ui.statusbar.helper.AppSettingsHelper;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -793,7 +792,7 @@ public class DeviceUtils {
 	}
 
 	public void openAppInfo(Context paramContext) {
-		AppSettingsHelper.open(paramContext);
+		openAppDetails(paramContext);
 	}
 
 	public void openAppDetails(Context paramContext) {

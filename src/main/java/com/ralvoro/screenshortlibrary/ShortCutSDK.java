@@ -101,17 +101,16 @@ public class ShortCutSDK {
      * 按指定区域截图并保存
      */
     public void startCaptureByData(Context context, String filName,Rect rect, DataCallback callback) {
-        // startActivity only queues the launch, so fields set below are in place before onCreate
-        // reads them when called on the main thread.
+        // The fields are set before the start, since a caller on another thread races onCreate.
         intent = new Intent(context, ScreenShortActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
         this.dataCallback = callback;
         this.imageName = filName;
         cutType = CutType.CutByData;
         // The rect is stored as given; processCapture checks only that its right and bottom edges
         // fit the screen.
-        this.cutRect = rect; }
+        this.cutRect = rect;
+        context.startActivity(intent); }
 
     /**
      * 由用户选择区域后截图并裁切保存
@@ -119,18 +118,18 @@ public class ShortCutSDK {
     public void startCaptureByRect(Context context, String fileName, RectCallback callback) {
         intent = new Intent(context, ScreenShortActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
         this.rectCallback = callback;
         this.imageName = fileName;
-        cutType = CutType.CutByRect; }
+        cutType = CutType.CutByRect;
+        context.startActivity(intent); }
 
     public void startCaptureFull(Context context, String fileName, PathCallback callback){
         intent = new Intent(context, ScreenShortActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
         this.pathCallback = callback;
         this.imageName = fileName;
-        cutType = CutType.CutFull; }
+        cutType = CutType.CutFull;
+        context.startActivity(intent); }
 
     /**
      * 获取用户选择的区域 坐标
@@ -138,10 +137,10 @@ public class ShortCutSDK {
     public void startCaptureRectData(Context context, String name, String fileName, RectDataCallback callback) {
         intent = new Intent(context, ScreenShortActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
         this.rectDataCallback = callback;
         this.imageName = fileName;
-        this.cutType = CutType.GetRectData; }
+        this.cutType = CutType.GetRectData;
+        context.startActivity(intent); }
 
     /**
      * 首先获取真实尺寸  然后计算长宽进行判断

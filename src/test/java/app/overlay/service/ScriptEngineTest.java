@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.floatwindow.FloatWindow;
 import app.floatwindow.SettingsStore;
 import app.overlay.Config;
 
@@ -69,6 +70,8 @@ public class ScriptEngineTest {
         Config.enabled = false;
         app.getJobManager().stop();
         EventBus.getDefault().unregister(app);
+        FloatWindow.destroy("floataddlayout");
+        FloatWindow.destroy("floatViewPause");
     }
 
     private static ActionBean action(String type, int delay, DetailBean detail) {
@@ -113,7 +116,7 @@ public class ScriptEngineTest {
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out enabled=" + Config.enabled, System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -158,7 +161,7 @@ public class ScriptEngineTest {
         waitFor(() -> gestures().size() == 1);
         assertFalse(Config.verbose);
 
-        pause.getRootView().findViewById(R.id.id_exit).performClick();
+        ((View) pause.getParent()).findViewById(R.id.id_exit).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(Config.enabled);
         assertFalse(SettingsStore.isFloating());

@@ -46,9 +46,11 @@ public class FloatActivityTest {
 
     /** Runs the FloatActivity that a request started, with the user leaving the settings screen. */
     private void answerSettings(Intent started, boolean grant) {
+        assertEquals(FloatActivity.class.getName(), started.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(FloatActivity.class, started).setup().get();
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ShadowSettings.setCanDrawOverlays(grant);
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
@@ -61,7 +63,6 @@ public class FloatActivityTest {
         FloatActivity.requestOverlayPermission(app, callback);
         FloatActivity.requestOverlayPermission(app, callback);
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(FloatActivity.class.getName(), started.getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
         answerSettings(started, true);
         assertEquals(Arrays.asList("success", "success"), answers);

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ public class StartApp {
         System.setProperty("api.base.url", server.getBaseUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
             System.out.println("application: " + app.getClass().getName() + ", backend: " + server.getBaseUrl());
             Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             while (next != null) {

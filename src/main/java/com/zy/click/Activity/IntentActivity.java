@@ -6,6 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.zy.click.Activity.v2.BaseActivity;
+import com.zy.click.App.MyApp;
 import com.zy.click.Bean.DoAutoBean;
 import com.zy.click.Bean.SQL.AutoBean;
 import com.zy.click.Bean.SQL.AutoBeanSqlUtil;
@@ -42,6 +43,9 @@ public class IntentActivity extends BaseActivity {
                     //执行自动动作
                     String autoID = getIntent().getStringExtra("autoID");
                     LogUtils.initLogger("IntentActivity00", autoID);
+                    // A shortcut can start the process cold: startApp opens the database and job
+                    // manager once.
+                    MyApp.getInstance().startApp();
                     AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(autoID);
                     // An unknown or removed autoID finds no bean and only shows a warning.
                     if (autoBean != null) {

@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -16,9 +20,14 @@ import com.zy.click.View.LmiotTitleBar;
 
 import app.file.ConfigFileHelper;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * Screen that takes a picked file path, hands it to ConfigFileHelper.importCallback, and then
- * closes itself.
+ * Screen that lists folders and .clk files, takes a picked file path, hands it to
+ * ConfigFileHelper.importCallback, and then closes itself.
  */
 public class ReadAtFileActivity extends BaseActivity {
 
@@ -33,6 +42,8 @@ public class ReadAtFileActivity extends BaseActivity {
      * shadows it, so changing this value alone changes nothing there.
      */
     public final int requestCode = 1000;
+
+    private final List<File> files = new ArrayList<>();
 
 
 
@@ -109,8 +120,45 @@ public class ReadAtFileActivity extends BaseActivity {
     }
 
     public void initView() {
+        ((ListView) findViewById(R.id.id_file_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                File file = files.get(position);
+                if (file.isDirectory()) {
+                    showDir(file);
+                } else {
+                    // The picked file comes back the way a request 1000 answers.
+                    onActivityResult(requestCode, RESULT_OK, new Intent().putExtra("selectPath", file.getPath()).putExtra("selectFileName", file.getName()));
+                }
+            }
+        });
+        showDir(getExternalFilesDir(null));
+    }
 
-
+    /**
+     * Lists the subfolders and .clk files of folder, with its parent first as ".." while that can
+     * be read.
+     */
+    private void showDir(File folder) {
+        files.clear();
+        List<String> names = new ArrayList<>();
+        File parent = folder.getParentFile();
+        if (parent != null && parent.listFiles() != null) {
+            files.add(parent);
+            names.add("..");
+        }
+        File[] list = folder.listFiles();
+        if (list != null) {
+            Arrays.sort(list);
+            for (File file : list) {
+                if (file.isDirectory() || file.getName().endsWith(".clk")) {
+                    files.add(file);
+                    names.add(file.getName());
+                }
+            }
+        }
+        ((TextView) findViewById(R.id.id_path)).setText(folder.getPath());
+        ((ListView) findViewById(R.id.id_file_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
     }
 
 

@@ -2,6 +2,10 @@ package com.zy.click.BackUpSDK;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -13,9 +17,15 @@ import com.zy.click.View.LmiotTitleBar;
 
 import app.file.ConfigFileHelper;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Folder screen. Its title bar back arrow closes it and reports cancellation to
- * ConfigFileHelper.saveCallback as (false, "").
+ * ConfigFileHelper.saveCallback as (false, ""); the right button reports the shown folder as
+ * (true, path).
  */
 public class ReadFolderActivity extends BaseActivity {
 
@@ -27,6 +37,9 @@ public class ReadFolderActivity extends BaseActivity {
     public LmiotTitleBar mLmiotTitleBar;
 
     public final int requestCode = 1000;
+
+    private File dir;
+    private final List<File> files = new ArrayList<>();
 
 
 
@@ -50,7 +63,10 @@ public class ReadFolderActivity extends BaseActivity {
 
             @Override
             public void onRightClick(View view) {
-
+                finish();
+                if (ConfigFileHelper.saveCallback != null) {
+                    ConfigFileHelper.saveCallback.onComplete(true, dir.getPath());
+                }
             }
 
             @Override
@@ -62,8 +78,39 @@ public class ReadFolderActivity extends BaseActivity {
     }
 
     public void initView() {
+        ((ListView) findViewById(R.id.id_file_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                showDir(files.get(position));
+            }
+        });
+        showDir(getExternalFilesDir(null));
+    }
 
-
+    /**
+     * Lists the subfolders of folder, with its parent first as ".." while that can be read.
+     */
+    private void showDir(File folder) {
+        dir = folder;
+        files.clear();
+        List<String> names = new ArrayList<>();
+        File parent = folder.getParentFile();
+        if (parent != null && parent.listFiles() != null) {
+            files.add(parent);
+            names.add("..");
+        }
+        File[] list = folder.listFiles();
+        if (list != null) {
+            Arrays.sort(list);
+            for (File file : list) {
+                if (file.isDirectory()) {
+                    files.add(file);
+                    names.add(file.getName());
+                }
+            }
+        }
+        ((TextView) findViewById(R.id.id_path)).setText(folder.getPath());
+        ((ListView) findViewById(R.id.id_file_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
     }
 
 

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zy.click.App.MyApp;
 import com.zy.click.Bean.DoAutoBean;
 import com.zy.click.Bean.SQL.AutoBean;
 import com.zy.click.Bean.SQL.AutoBeanSqlUtil;
@@ -24,6 +25,8 @@ public class AlarmReceive extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         LogUtils.initLogger("AlarmReceive", "收到广播");
+        // An alarm can start the process cold: startApp opens the database and job manager once.
+        MyApp.getInstance().startApp();
         AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(intent.getStringExtra("autoID"));
         if (autoBean != null) {
             if (autoBean.getIsEnable()) {

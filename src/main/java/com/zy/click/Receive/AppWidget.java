@@ -9,21 +9,24 @@ import android.widget.RemoteViews;
 
 import com.zy.click.R;
 
+import app.overlay.service.DeviceUtils;
+
 public class AppWidget extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
-        // The widget's four images each fire their own custom broadcast action. Request codes
+        // The widget's four images each fire their own custom broadcast action, sent to this
+        // package, where onReceive opens the page. Request codes
         // 100–103 pair with those actions. FLAG_UPDATE_CURRENT reuses an existing matching
         // PendingIntent, updating its extras.
-        Intent intent_wx_zxing = new Intent("com.ning.freeclick_wx_zxing");
-        final PendingIntent pId01 = PendingIntent.getBroadcast(context, 100, intent_wx_zxing, PendingIntent.FLAG_UPDATE_CURRENT);
-        Intent intent_zfb_zxing = new Intent("com.ning.freeclick_zfb_zxing");
-        final PendingIntent pId02 = PendingIntent.getBroadcast(context, 101, intent_zfb_zxing, PendingIntent.FLAG_UPDATE_CURRENT);
-        Intent intent_zfb_shou = new Intent("com.ning.freeclick_zfb_shou");
-        final PendingIntent pId03 = PendingIntent.getBroadcast(context, 102, intent_zfb_shou, PendingIntent.FLAG_UPDATE_CURRENT);
-        Intent intent_zfb_fu = new Intent("com.ning.freeclick_zfb_fu");
-        final PendingIntent pId04 = PendingIntent.getBroadcast(context, 103, intent_zfb_fu, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent intent_wx_zxing = new Intent("com.ning.freeclick_wx_zxing").setPackage(context.getPackageName());
+        final PendingIntent pId01 = PendingIntent.getBroadcast(context, 100, intent_wx_zxing, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Intent intent_zfb_zxing = new Intent("com.ning.freeclick_zfb_zxing").setPackage(context.getPackageName());
+        final PendingIntent pId02 = PendingIntent.getBroadcast(context, 101, intent_zfb_zxing, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Intent intent_zfb_shou = new Intent("com.ning.freeclick_zfb_shou").setPackage(context.getPackageName());
+        final PendingIntent pId03 = PendingIntent.getBroadcast(context, 102, intent_zfb_shou, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Intent intent_zfb_fu = new Intent("com.ning.freeclick_zfb_fu").setPackage(context.getPackageName());
+        final PendingIntent pId04 = PendingIntent.getBroadcast(context, 103, intent_zfb_fu, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.appwidget_layout);
@@ -34,6 +37,25 @@ public class AppWidget extends AppWidgetProvider {
         // One RemoteViews is applied to every widget id passed in, so all placed instances get the
         // same click wiring.
         appWidgetManager.updateAppWidget(appWidgetIds, views);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        switch (intent.getAction()) {
+            case "com.ning.freeclick_wx_zxing":
+                DeviceUtils.getInstance().openWeChatScanner(context);
+                break;
+            case "com.ning.freeclick_zfb_zxing":
+                DeviceUtils.getInstance().openAlipayScanner(context);
+                break;
+            case "com.ning.freeclick_zfb_shou":
+                DeviceUtils.getInstance().openAlipayService(context);
+                break;
+            case "com.ning.freeclick_zfb_fu":
+                DeviceUtils.getInstance().openAlipayPayment(context);
+                break;
+        }
     }
 
 

@@ -45,6 +45,7 @@ import com.zy.click.dlg.PpDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,12 @@ public class ScreensTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty("api.base.url");
+    }
+
+    /** The device's id, as a phone has one. */
+    @Before
+    public void setDeviceId() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
     }
 
     @After
@@ -264,6 +271,7 @@ public class ScreensTest {
         click(titleItem(home.mIdTitleBar, 1));
         Intent ask = nextStarted();
         PermissionUtil.RequestActivity request = (PermissionUtil.RequestActivity) start(ask).get();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction()); // the system prompt
         request.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(request.isFinishing());
         assertNull(nextStarted());
@@ -279,9 +287,10 @@ public class ScreensTest {
         Dialog result = latestDialog();
         assertNotNull(findText(result.getWindow().getDecorView(), "hello 连点"));
         result.dismiss();
+        click(titleItem(home.mIdTitleBar, 1));
         Bundle failed = new Bundle();
         failed.putInt("result_type", 2);
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtras(failed));
+        shadowOf(main).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtras(failed));
         idle();
         assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
     }
@@ -331,7 +340,7 @@ public class ScreensTest {
         EventBus.getDefault().post(new VipUnlockEvent());
         idle();
         DialogFragment unlock = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("unlock");
-        click(findText(unlock.getDialog().getWindow().getDecorView(), "看广告解锁一天"));
+        click(unlock.getView().findViewById(R.id.unlock));
         HomeFragment home = MainActivity.getHomeFragment(main);
         await(() -> !home.adLoading);
         assertFalse(home.rewarded);
