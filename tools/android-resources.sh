@@ -7,9 +7,10 @@ mkdir -p "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-so
 res="-S $base/src/main/res"; pkgs=""
 for aar in "$out"/aar/*.aar; do
   dir="${aar%.aar}"
-  if [ ! -d "$dir" ]; then
+  if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$out/classes" -x 'META-INF/*'; done
+    touch "$dir"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls "$dir/res")" ]; then
     res="$res -S $dir/res"

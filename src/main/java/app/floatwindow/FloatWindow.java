@@ -77,20 +77,25 @@ public class FloatWindow {
 
     /**
      * Removes the window built under tag and stops its watcher; nothing happens for an unknown tag.
+     * The tag is free again even if the removal fails (e.g. its Application is gone).
      */
     public static void destroy(String tag) {
         FloatWindow window = windows.remove(tag);
         if (window == null) {
             return;
         }
-        if (window.animator != null) {
-            window.animator.cancel();
-        }
-        Context context = window.builder.context;
-        ((Application) context).unregisterActivityLifecycleCallbacks(window.watcher);
-        context.unregisterReceiver(window.watcher);
-        if (window.builder.view.getParent() != null) {
-            window.floatView.remove();
+        try {
+            if (window.animator != null) {
+                window.animator.cancel();
+            }
+            Context context = window.builder.context;
+            ((Application) context).unregisterActivityLifecycleCallbacks(window.watcher);
+            context.unregisterReceiver(window.watcher);
+            if (window.builder.view.getParent() != null) {
+                window.floatView.remove();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

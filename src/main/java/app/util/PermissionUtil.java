@@ -60,8 +60,8 @@ public class PermissionUtil {
     }
 
     /**
-     * Storage for the backup file. From API 29 the choosers keep to the app's own external folder,
-     * which needs no permission.
+     * Storage for the backup file. From API 29 the choosers start in the app's own external
+     * folder, which needs no permission.
      */
     public static void sd(OperationCallback callback) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -41,6 +41,7 @@ import java.util.List;
 
 import app.action.adapter.ActionAdapter;
 import app.floatview.FloatViewSwitch;
+import app.overlay.Config;
 import app.floatwindow.FloatWindow;
 import app.overlay.service.ClickAccessibilityService;
 import app.script.core.action.ActionDialogManager;
@@ -50,8 +51,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +75,8 @@ public class PanelScriptTest {
     public void tearDown() {
         RecordSDK.getInstance().release();
         AppPrefs.currentAction = null;
+        // The recorder turns the run flag on for its replays and leaves it on.
+        Config.enabled = false;
         for (String tag : new String[]{"floataddlayout", "floatViewPause", "pointView", "swipeView", "floatViewRecord"}) {
             FloatWindow.destroy(tag);
         }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.zy.click.Activity.v2.bean.HttpResponse;
 import com.zy.click.Activity.v2.bean.IHttpResponse;
@@ -18,6 +19,7 @@ import com.zy.click.Activity.v2.bean.VipBean;
 import com.zy.click.App.MyApp;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,11 @@ public class ApiCallbacksTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty("api.base.url");
+    }
+
+    @Before
+    public void setAndroidId() {
+        Settings.Secure.putString(MyApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "3f1c9a7e20b4d658");
     }
 
     private static <T> HttpResponse<T> await(Request<T> request) throws InterruptedException {

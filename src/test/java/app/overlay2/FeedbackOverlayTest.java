@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -33,8 +34,10 @@ import ui.statusbar.PathShowEvent;
 import ui.statusbar.StatusBarUtil;
 
 /**
- * The run feedback overlays as MyApp's EventBus handlers drive them.
+ * The run feedback overlays as MyApp's EventBus handlers drive them (native graphics: the legacy
+ * Path shadow loses the points on offset).
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackOverlayTest {
 
@@ -95,7 +98,7 @@ public class FeedbackOverlayTest {
         RectF bounds = new RectF();
         path.computeBounds(bounds, true);
         assertEquals(View.VISIBLE, pathView.getVisibility());
-        assertEquals(500 - bar, bounds.bottom, 0.5f);
+        assertEquals(300 - bar, bounds.top, 0.5f);
 
         wait(1100);
         assertEquals(View.GONE, rect.getVisibility());

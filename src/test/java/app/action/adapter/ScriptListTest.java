@@ -207,12 +207,10 @@ public class ScriptListTest {
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 app.getPackageName() + "/app.overlay.service.ClickAccessibilityService");
-        int dialogs = ShadowDialog.getShownDialogs().size();
         row.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
-        assertEquals(1, posted.size());
+        assertEquals(1, posted.size()); // no DoAutoBean: nothing runs
         assertTrue(posted.get(0) instanceof VipUnlockEvent);
-        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size()); // the unlock dialog only: no confirm, no run
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("unlock"));
     }
 

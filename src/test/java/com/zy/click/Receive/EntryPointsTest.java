@@ -33,8 +33,11 @@ import org.robolectric.shadows.ShadowAccessibilityService;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.overlay.Config;
@@ -52,6 +55,15 @@ public class EntryPointsTest {
 
     @Before
     public void setUp() throws Exception {
+        // Apps that earlier tests in this sandbox left on the bus would take the runs too; a device
+        // has one app.
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof MyApp && subscriber != app) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 app.getPackageName() + "/" + ClickAccessibilityService.class.getName());

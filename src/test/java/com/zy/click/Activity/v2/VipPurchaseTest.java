@@ -63,6 +63,14 @@ public class VipPurchaseTest {
     public static void startServer() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("api.base.url", server.getBaseUrl());
+        // Retrofit answers on the main thread where it finds Android's VM, as on a phone.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     @AfterClass
@@ -116,7 +124,7 @@ public class VipPurchaseTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
         await(() -> !AppPrefs.isFirstData(app));
         idle();
-        nextStarted();
+        shadowOf(app).clearNextStartedActivities();
 
         tapScriptAndAnswer(main, R.id.cancel);
         assertNull(nextStarted());
@@ -132,8 +140,7 @@ public class VipPurchaseTest {
 
     @Test
     public void rechargeListsPlansAndPaysANewUnpaidOrderAfterLoggingIn() throws Exception {
-        RechargeActivity.start(app);
-        ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class, nextStarted()).setup();
+        ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
         RechargeActivity recharge = controller.get();
         assertEquals(DeviceIdUtils.generateDeviceId(), recharge.uidText.getText().toString());
         assertEquals(MyApp.getInstance().getVipStatusText(), recharge.desText.getText().toString());
@@ -159,11 +166,11 @@ public class VipPurchaseTest {
         // With the token gone (as after a 403) the button logs the device in first, then orders.
         MyApp.getInstance().clearToken();
         recharge.rechargeBtn.performClick();
-        final Intent[] pay = new Intent[1];
-        await(() -> (pay[0] = nextStarted()) != null);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent pay = nextStarted();
         assertTrue(MyApp.getInstance().hasToken());
-        assertEquals(BaseWebActivity.class.getName(), pay[0].getComponent().getClassName());
-        Uri url = Uri.parse(pay[0].getStringExtra("EXTRA_URL"));
+        assertEquals(BaseWebActivity.class.getName(), pay.getComponent().getClassName());
+        Uri url = Uri.parse(pay.getStringExtra("EXTRA_URL"));
         assertEquals(server.getBaseUrl() + "/pay/pay.html", url.buildUpon().clearQuery().build().toString());
         assertEquals("alp_h5", url.getQueryParameter("pay_type"));
         String page;
