@@ -17,6 +17,7 @@ import com.lorleren.floatwindow.PointView;
 import com.lorleren.floatwindow.SwipeView;
 import com.ralvoro.intentsdklibrary.SDK.Action.RecordSDK;
 import com.zy.click.App.MyApp;
+import com.zy.click.AppRule;
 import com.zy.click.Bean.SQL.ActionBean;
 import com.zy.click.Bean.SQL.AutoBean;
 import com.zy.click.Bean.SQL.AutoBeanSqlUtil;
@@ -25,6 +26,7 @@ import com.zy.click.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,8 +43,6 @@ import java.util.List;
 
 import app.action.adapter.ActionAdapter;
 import app.floatview.FloatViewSwitch;
-import app.overlay.Config;
-import app.floatwindow.FloatWindow;
 import app.overlay.service.ClickAccessibilityService;
 import app.script.core.action.ActionDialogManager;
 import app.util.AppPrefs;
@@ -60,6 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PanelScriptTest {
+    @Rule
+    public final AppRule reset = new AppRule();
     private MyApp app;
 
     @Before
@@ -75,11 +77,6 @@ public class PanelScriptTest {
     public void tearDown() {
         RecordSDK.getInstance().release();
         AppPrefs.currentAction = null;
-        // The recorder turns the run flag on for its replays and leaves it on.
-        Config.enabled = false;
-        for (String tag : new String[]{"floataddlayout", "floatViewPause", "pointView", "swipeView", "floatViewRecord"}) {
-            FloatWindow.destroy(tag);
-        }
     }
 
     private static void idle() {

@@ -17,12 +17,13 @@ import android.view.WindowManager;
 
 import com.ralvoro.intentsdklibrary.Bean.TopClickType;
 import com.zy.click.App.MyApp;
+import com.zy.click.AppRule;
 import com.zy.click.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,8 @@ import ui.statusbar.model.ClickEntry;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowTest {
+    @Rule
+    public final AppRule reset = new AppRule();
     private MyApp app;
 
     @Before
@@ -53,11 +56,6 @@ public class FloatWindowTest {
         ShadowSettings.setCanDrawOverlays(true);
         // as in a new process, where no run has shown the pause float (the flag is static)
         SettingsStore.setFloating(false);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(app);
     }
 
     /** The views added to the window manager, the float windows among them. */

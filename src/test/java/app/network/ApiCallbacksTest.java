@@ -3,13 +3,10 @@ package app.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.zy.click.Activity.v2.bean.HttpResponse;
@@ -17,44 +14,28 @@ import com.zy.click.Activity.v2.bean.IHttpResponse;
 import com.zy.click.Activity.v2.bean.ProductBean;
 import com.zy.click.Activity.v2.bean.VipBean;
 import com.zy.click.App.MyApp;
+import com.zy.click.AppRule;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.BackendServer;
-
 /**
- * ApiCallbacks against the stand-in backend on a free loopback port. instrumentedPackages gives this
- * class a sandbox of its own, so ApiConfig.BASE_URL is read after api.base.url is set here.
+ * ApiCallbacks against the stand-in backend on a free loopback port.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "app.config")
 public class ApiCallbacksTest {
 
-    private static BackendServer server;
+    @Rule
+    public final AppRule reset = new AppRule();
 
     interface Request<T> {
         void send(IHttpResponse<T> callback);
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("api.base.url", server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("api.base.url");
     }
 
     @Before
@@ -65,11 +46,7 @@ public class ApiCallbacksTest {
     private static <T> HttpResponse<T> await(Request<T> request) throws InterruptedException {
         AtomicReference<HttpResponse<T>> result = new AtomicReference<>();
         request.send(result::set);
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("no reply", result.get());
+        AppRule.await(() -> result.get() != null);
         return result.get();
     }
 

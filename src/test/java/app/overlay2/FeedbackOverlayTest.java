@@ -13,9 +13,10 @@ import android.widget.ImageView;
 
 import com.ralvoro.intentsdklibrary.SDK.FloatView.PathView;
 import com.zy.click.App.MyApp;
+import com.zy.click.AppRule;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,11 +41,8 @@ import ui.statusbar.StatusBarUtil;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackOverlayTest {
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
-    }
+    @Rule
+    public final AppRule reset = new AppRule();
 
     private static void wait(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

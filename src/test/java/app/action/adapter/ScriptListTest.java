@@ -23,6 +23,7 @@ import com.zy.click.Activity.FirstActivity;
 import com.zy.click.Activity.MainActivity;
 import com.zy.click.Activity.v2.bean.VipUnlockEvent;
 import com.zy.click.App.MyApp;
+import com.zy.click.AppRule;
 import com.zy.click.BackUpSDK.ReadAtFileActivity;
 import com.zy.click.BackUpSDK.ReadFolderActivity;
 import com.zy.click.Bean.DoAutoBean;
@@ -34,51 +35,35 @@ import com.zy.click.View.LmiotTitleBar;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.util.AppPrefs;
-import standin.BackendServer;
 
 /**
  * The saved-script list as the home tab shows it (AutoAdapter), its tap and menu, and the
  * export/import of the settings screen, with the demo scripts that the first start imports.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"app.config", "standin"})
 public class ScriptListTest {
 
-    private static BackendServer server;
+    @Rule
+    public final AppRule reset = new AppRule();
     private final MyApp app = (MyApp) RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private final List<Object> posted = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("api.base.url", server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("api.base.url");
-    }
 
     @Before
     public void setUp() {
@@ -95,7 +80,6 @@ public class ScriptListTest {
             }
         }
         EventBus.getDefault().unregister(this);
-        EventBus.getDefault().unregister(app);
     }
 
     @Subscribe
@@ -110,14 +94,6 @@ public class ScriptListTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private Intent nextStarted() {
@@ -136,7 +112,7 @@ public class ScriptListTest {
         AppPrefs.setFirstTip(app, false);
         start(FirstActivity.class, null);
         MainActivity main = start(MainActivity.class, nextStarted());
-        await(() -> !AppPrefs.isFirstData(app));
+        AppRule.await(() -> !AppPrefs.isFirstData(app));
         idle();
         return main;
     }

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.zy.click.App.MyApp;
+import com.zy.click.AppRule;
 import com.zy.click.Bean.DoAutoBean;
 import com.zy.click.Bean.SQL.ActionBean;
 import com.zy.click.Bean.SQL.AutoBean;
@@ -22,8 +23,8 @@ import com.zy.click.Bean.SQL.DetailBean;
 import com.zy.click.R;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import app.floatwindow.FloatWindow;
 import app.floatwindow.SettingsStore;
 import app.overlay.Config;
 
@@ -49,6 +48,8 @@ import app.overlay.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptEngineTest {
+    @Rule
+    public final AppRule reset = new AppRule();
     private MyApp app;
     private ShadowAccessibilityService device;
 
@@ -63,15 +64,6 @@ public class ScriptEngineTest {
         ClickAccessibilityService service = Robolectric.setupService(ClickAccessibilityService.class);
         service.onServiceConnected();
         device = shadowOf(service);
-    }
-
-    @After
-    public void tearDown() {
-        Config.enabled = false;
-        app.getJobManager().stop();
-        EventBus.getDefault().unregister(app);
-        FloatWindow.destroy("floataddlayout");
-        FloatWindow.destroy("floatViewPause");
     }
 
     private static ActionBean action(String type, int delay, DetailBean detail) {
@@ -107,19 +99,7 @@ public class ScriptEngineTest {
         auto.setRepeatNum(repeat);
         auto.setAction_list(new ArrayList<>(Arrays.asList(actions)));
         EventBus.getDefault().post(new DoAutoBean(101, auto, 0));
-        waitFor(() -> Config.enabled);
-    }
-
-    /**
-     * Lets the main looper deliver what the loop and job threads post until the condition holds.
-     */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out enabled=" + Config.enabled, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        AppRule.await(() -> Config.enabled);
     }
 
     private List<ShadowAccessibilityService.GestureDispatch> gestures() {
@@ -135,7 +115,7 @@ public class ScriptEngineTest {
     @Test
     public void twoActionScriptTapsAndSwipesAtTheStoredPointsAndEnds() throws Exception {
         run(1, action("a_click", 100, points(120, 340, 0, 0, 50)), action("a_swipe", 0, points(500, 1500, 500, 400, 300)));
-        waitFor(() -> gestures().size() == 2 && !Config.enabled);
+        AppRule.await(() -> gestures().size() == 2 && !Config.enabled);
 
         GestureDescription.StrokeDescription tap = gestures().get(0).description().getStroke(0);
         assertEquals(new RectF(120, 340, 120, 340), bounds(gestures().get(0)));
@@ -158,7 +138,7 @@ public class ScriptEngineTest {
         Thread.sleep(1500);
         assertEquals(0, gestures().size());
         MyApp.getPlayButton(app).performClick();
-        waitFor(() -> gestures().size() == 1);
+        AppRule.await(() -> gestures().size() == 1);
         assertFalse(Config.verbose);
 
         ((View) pause.getParent()).findViewById(R.id.id_exit).performClick();
@@ -194,14 +174,14 @@ public class ScriptEngineTest {
     public void nonVipRunMakesOnePassOnly() throws Exception {
         assertFalse(app.isVip());
         run(3, action("a_click", 0, points(30, 40, 0, 0, 50)));
-        waitFor(() -> !Config.enabled);
+        AppRule.await(() -> !Config.enabled);
         assertEquals(1, gestures().size());
     }
 
     @Test
     public void keyBackRunsTheGlobalAction() throws Exception {
         run(1, action("key_back", 0, null));
-        waitFor(() -> !Config.enabled);
+        AppRule.await(() -> !Config.enabled);
         assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_BACK), device.getGlobalActionsPerformed());
     }
 }

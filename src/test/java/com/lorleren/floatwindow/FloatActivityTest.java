@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.zy.click.AppRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,8 @@ import app.floatwindow.PermissionCallback;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatActivityTest {
+    @Rule
+    public final AppRule reset = new AppRule();
     private final List<String> answers = new ArrayList<>();
     private final PermissionCallback callback = new PermissionCallback() {
         @Override

@@ -19,6 +19,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.zy.click.AppRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,8 @@ import screen.capture.util.CaptureService;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShortActivityTest {
+    @Rule
+    public final AppRule reset = new AppRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> results = new ArrayList<>();
 

@@ -26,14 +26,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.zy.click.Activity.v2.BaseWebActivity;
 import com.zy.click.Activity.v2.RechargeActivity;
-import com.zy.click.Activity.v2.bean.VipUnlockEvent;
 import com.zy.click.App.MyApp;
+import com.zy.click.AppRule;
 import com.zy.click.Bean.SQL.AutoBeanSqlUtil;
 import com.zy.click.Fragment.AutoFragment;
 import com.zy.click.Fragment.HomeFragment;
@@ -42,56 +41,39 @@ import com.zy.click.R;
 import com.zy.click.View.LmiotTitleBar;
 import com.zy.click.dlg.PpDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import app.config.ApiConfig;
 import app.floatwindow.SettingsStore;
 import app.util.AppPrefs;
 import app.util.DeviceIdUtils;
 import app.util.PermissionUtil;
-import standin.BackendServer;
 
 /**
  * The start path and the main screens, driven from the manifest's launcher activity as Android
- * starts the app. The backend is the stand-in server; instrumentedPackages gives this class a
- * sandbox of its own, so ApiConfig reads the address set here.
+ * starts the app, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"app.config", "standin"})
 public class ScreensTest {
 
-    private static BackendServer server;
+    @Rule
+    public final AppRule reset = new AppRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("api.base.url", server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("api.base.url");
-    }
 
     /** The device's id, as a phone has one. */
     @Before
@@ -111,15 +93,6 @@ public class ScreensTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main thread while the app's threads and the stand-in server answer. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** ButterKnife's click debounce opens again on the next main-thread turn. */
@@ -160,7 +133,7 @@ public class ScreensTest {
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         ActivityController<MainActivity> controller = start(main);
-        await(() -> !AppPrefs.isFirstData(app));
+        AppRule.await(() -> !AppPrefs.isFirstData(app));
         idle();
         return controller;
     }
@@ -206,13 +179,13 @@ public class ScreensTest {
         assertTrue(first.isFinishing());
         ActivityController<MainActivity> controller = start(nextStarted());
         MainActivity main = controller.get();
-        await(() -> !AppPrefs.isFirstData(app));
+        AppRule.await(() -> !AppPrefs.isFirstData(app));
         idle();
         int scripts = AutoBeanSqlUtil.getInstance().searchAll().size();
         assertTrue(scripts > 0);
         assertEquals(scripts, MainActivity.getHomeFragment(main).mIdListview.getAdapter().getCount());
         // Reports reach the stand-in once: only its success marks them done.
-        await(() -> !main.isInstallReportPending() && !main.isOnlineReportPending());
+        AppRule.await(() -> !main.isInstallReportPending() && !main.isOnlineReportPending());
         assertNotNull(main.interstitialAd); // not VIP
 
         int shown = ShadowDialog.getShownDialogs().size();
@@ -335,19 +308,6 @@ public class ScreensTest {
     }
 
     @Test
-    public void unlockByRewardAdEndsWithoutVip() throws Exception {
-        MainActivity main = reachMain().get();
-        EventBus.getDefault().post(new VipUnlockEvent());
-        idle();
-        DialogFragment unlock = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("unlock");
-        click(unlock.getView().findViewById(R.id.unlock));
-        HomeFragment home = MainActivity.getHomeFragment(main);
-        await(() -> !home.adLoading);
-        assertFalse(home.rewarded);
-        assertFalse(MyApp.getInstance().isVip());
-    }
-
-    @Test
     public void autoSettingSwitchesAndWebPages() throws Exception {
         MainActivity main = reachMain().get();
         click(titleItem(MainActivity.getHomeFragment(main).mIdTitleBar, 3));
@@ -372,11 +332,11 @@ public class ScreensTest {
         click(titleItem(help.mIdTitleBar, 0));
         assertStarted(MainActivity.class, null, null);
 
-        BaseWebActivity.startPage(main, "人工客服", server.getBaseUrl() + "/", true);
+        BaseWebActivity.startPage(main, "人工客服", ApiConfig.BASE_URL + "/", true);
         BaseWebActivity page = (BaseWebActivity) start(nextStarted()).get();
         assertEquals("人工客服", page.titleTV.getText().toString());
         WebView web = page.webView;
-        assertEquals(server.getBaseUrl() + "/", shadowOf(web).getLastLoadedUrl());
+        assertEquals(ApiConfig.BASE_URL + "/", shadowOf(web).getLastLoadedUrl());
         ((BaseWebActivity.JsBridge) shadowOf(web).getJavascriptInterface("Android")).paySuccess();
         assertTrue(page.isFinishing());
     }

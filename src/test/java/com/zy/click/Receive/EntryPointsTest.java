@@ -15,15 +15,15 @@ import android.provider.Settings;
 
 import com.zy.click.Activity.IntentActivity;
 import com.zy.click.App.MyApp;
+import com.zy.click.AppRule;
 import com.zy.click.Bean.SQL.ActionBean;
 import com.zy.click.Bean.SQL.AutoBean;
 import com.zy.click.Bean.SQL.AutoBeanSqlUtil;
 import com.zy.click.Bean.SQL.DetailBean;
 import com.zy.click.R;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,12 +33,8 @@ import org.robolectric.shadows.ShadowAccessibilityService;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.overlay.Config;
 import app.overlay.service.ClickAccessibilityService;
@@ -50,20 +46,13 @@ import app.util.ShortcutUtil;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryPointsTest {
+    @Rule
+    public final AppRule reset = new AppRule();
     private final MyApp app = (MyApp) RuntimeEnvironment.getApplication();
     private ShadowAccessibilityService device;
 
     @Before
     public void setUp() throws Exception {
-        // Apps that earlier tests in this sandbox left on the bus would take the runs too; a device
-        // has one app.
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            if (subscriber instanceof MyApp && subscriber != app) {
-                EventBus.getDefault().unregister(subscriber);
-            }
-        }
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 app.getPackageName() + "/" + ClickAccessibilityService.class.getName());
@@ -78,15 +67,6 @@ public class EntryPointsTest {
         AutoBeanSqlUtil.getInstance().initDbHelp(app);
         AutoBeanSqlUtil.getInstance().add(script("on", true));
         AutoBeanSqlUtil.getInstance().add(script("off", false));
-    }
-
-    @After
-    public void tearDown() {
-        Config.enabled = false;
-        if (app.getJobManager() != null) {
-            app.getJobManager().stop();
-        }
-        EventBus.getDefault().unregister(app);
     }
 
     private static AutoBean script(String id, boolean enabled) {
@@ -109,14 +89,6 @@ public class EntryPointsTest {
         return auto;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** One tap, and the run has ended. */
     private boolean ranOnce() {
         return device.getGesturesDispatched().size() == 1 && !Config.enabled;
@@ -130,19 +102,21 @@ public class EntryPointsTest {
 
         IntentActivity activity = Robolectric.buildActivity(IntentActivity.class, pinned.getIntent()).setup().get();
         assertTrue(activity.isFinishing());
-        waitFor(this::ranOnce);
+        AppRule.await(this::ranOnce);
     }
 
     @Test
     public void alarmRunsAnEnabledScriptAndSkipsADisabledOne() throws Exception {
         app.sendBroadcast(new Intent(app, AlarmReceive.class).putExtra("autoID", "off"));
         shadowOf(Looper.getMainLooper()).idle();
+        // A run the alarm wrongly started would have turned the flag on by now.
         Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Config.enabled);
         assertTrue(device.getGesturesDispatched().isEmpty());
 
         app.sendBroadcast(new Intent(app, AlarmReceive.class).putExtra("autoID", "on"));
-        waitFor(this::ranOnce);
+        AppRule.await(this::ranOnce);
     }
 
     @Test

@@ -22,11 +22,12 @@ import com.zy.click.Activity.FirstActivity;
 import com.zy.click.Activity.MainActivity;
 import com.zy.click.Activity.v2.dlg.UnlockDialog;
 import com.zy.click.App.MyApp;
+import com.zy.click.AppRule;
 import com.zy.click.Fragment.HomeFragment;
 import com.zy.click.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,28 +42,26 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
+import app.config.ApiConfig;
 import app.util.AppPrefs;
 import app.util.DeviceIdUtils;
-import standin.BackendServer;
 
 /**
  * The VIP gate and the purchase screen against the stand-in backend, which never grants VIP and
- * leaves every order unpaid. instrumentedPackages gives this class a sandbox of its own, so
- * ApiConfig and the API client read the address set here.
+ * leaves every order unpaid. instrumentedPackages gives this class a sandbox of its own, where
+ * Retrofit is first loaded below.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"app.config", "standin", "app.network"})
 public class VipPurchaseTest {
 
-    private static BackendServer server;
+    @Rule
+    public final AppRule reset = new AppRule();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("api.base.url", server.getBaseUrl());
+    public static void androidPlatform() throws Exception {
         // Retrofit answers on the main thread where it finds Android's VM, as on a phone.
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
@@ -73,12 +72,6 @@ public class VipPurchaseTest {
         }
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("api.base.url");
-    }
-
     /** The device's id, as a phone has one. */
     @Before
     public void setDeviceId() {
@@ -87,15 +80,6 @@ public class VipPurchaseTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main thread while the app's threads and the stand-in server answer. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private Intent nextStarted() {
@@ -122,7 +106,7 @@ public class VipPurchaseTest {
         AppPrefs.setFirstTip(app, false);
         Robolectric.buildActivity(FirstActivity.class).setup();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
-        await(() -> !AppPrefs.isFirstData(app));
+        AppRule.await(() -> !AppPrefs.isFirstData(app));
         idle();
         shadowOf(app).clearNextStartedActivities();
 
@@ -133,7 +117,7 @@ public class VipPurchaseTest {
         // The ad stand-in has no ad: the loading ends and VIP stays off.
         tapScriptAndAnswer(main, R.id.unlock);
         HomeFragment home = MainActivity.getHomeFragment(main);
-        await(() -> !home.adLoading);
+        AppRule.await(() -> !home.adLoading);
         assertFalse(home.rewarded);
         assertFalse(MyApp.getInstance().isVip());
     }
@@ -147,7 +131,7 @@ public class VipPurchaseTest {
         assertEquals("立即开通", recharge.rechargeBtn.getText().toString());
 
         RecyclerView list = recharge.recyclerView;
-        await(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        AppRule.await(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
         View first = list.getChildAt(0);
         View last = list.getChildAt(2);
         assertEquals("月度会员", ((TextView) first.findViewById(R.id.titleText)).getText().toString());
@@ -166,12 +150,12 @@ public class VipPurchaseTest {
         // With the token gone (as after a 403) the button logs the device in first, then orders.
         MyApp.getInstance().clearToken();
         recharge.rechargeBtn.performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AppRule.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent pay = nextStarted();
         assertTrue(MyApp.getInstance().hasToken());
         assertEquals(BaseWebActivity.class.getName(), pay.getComponent().getClassName());
         Uri url = Uri.parse(pay.getStringExtra("EXTRA_URL"));
-        assertEquals(server.getBaseUrl() + "/pay/pay.html", url.buildUpon().clearQuery().build().toString());
+        assertEquals(ApiConfig.BASE_URL + "/pay/pay.html", url.buildUpon().clearQuery().build().toString());
         assertEquals("alp_h5", url.getQueryParameter("pay_type"));
         String page;
         try (InputStream in = new URL(url.toString()).openStream()) {
@@ -182,7 +166,7 @@ public class VipPurchaseTest {
         // Back from the pay page the licence is read again and shown: still no VIP.
         recharge.desText.setText("");
         controller.pause().resume();
-        await(() -> recharge.desText.getText().length() > 0);
+        AppRule.await(() -> recharge.desText.getText().length() > 0);
         assertFalse(MyApp.getInstance().isVip());
         assertEquals(MyApp.getInstance().getVipStatusText(), recharge.desText.getText().toString());
         assertEquals("立即开通", recharge.rechargeBtn.getText().toString());
