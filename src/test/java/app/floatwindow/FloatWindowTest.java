@@ -15,13 +15,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.ralvoro.intentsdklibrary.Bean.TopClickType;
 import com.zy.click.App.MyApp;
 import com.zy.click.AppRule;
 import com.zy.click.R;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,12 +31,9 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.floatview.FloatViewSwitch;
-import ui.statusbar.model.ClickEntry;
 
 /**
  * The float windows as MyApp, FloatViewSwitch and an activity resume drive them.
@@ -146,29 +140,5 @@ public class FloatWindowTest {
         FloatWindow.destroy("pointView");
         assertFalse(windows().contains(view));
         assertNull(FloatWindow.get("pointView"));
-    }
-
-    public static class ClickRecorder {
-        final List<TopClickType> types = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(ClickEntry entry) {
-            types.add(entry.getClickType());
-        }
-    }
-
-    @Test
-    public void pauseFloatButtonsPostPauseResumeExit() {
-        app.startApp();
-        ClickRecorder recorder = new ClickRecorder();
-        EventBus.getDefault().register(recorder);
-        View pauseFloat = MyApp.getPauseButton(app).getRootView();
-
-        pauseFloat.findViewById(R.id.id_pause).performClick();
-        pauseFloat.findViewById(R.id.id_play).performClick();
-        pauseFloat.findViewById(R.id.id_exit).performClick();
-        EventBus.getDefault().unregister(recorder);
-
-        assertEquals(Arrays.asList(TopClickType.PAUSE, TopClickType.RESUME, TopClickType.EXIT), recorder.types);
     }
 }

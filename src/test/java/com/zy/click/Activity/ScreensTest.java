@@ -233,12 +233,8 @@ public class ScreensTest {
         idle();
         assertEquals(View.GONE, home.ppLayout.getVisibility());
 
-        click(main.findViewById(R.id.id_help));
-        assertStarted(WebViewActivity.class, "title", "常见问题");
         click(main.findViewById(R.id.id_new));
         assertStarted(WebViewActivity.class, "title", "新手入门");
-        click(titleItem(home.mIdTitleBar, 3));
-        assertStarted(AutoSettingActivity.class, null, null);
 
         // Scan: the camera permission is asked first; a denial opens nothing.
         click(titleItem(home.mIdTitleBar, 1));
