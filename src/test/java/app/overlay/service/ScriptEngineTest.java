@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAccessibilityService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
@@ -171,11 +172,15 @@ public class ScriptEngineTest {
     }
 
     @Test
-    public void nonVipRunMakesOnePassOnly() throws Exception {
+    public void nonVipRunOfSeveralPassesRunsNothing() throws Exception {
         assertFalse(app.isVip());
-        run(3, action("a_click", 0, points(30, 40, 0, 0, 50)));
+        AutoBean auto = new AutoBean();
+        auto.setRepeatNum(3);
+        auto.setAction_list(new ArrayList<>(Arrays.asList(action("a_click", 0, points(30, 40, 0, 0, 50)))));
+        EventBus.getDefault().post(new DoAutoBean(101, auto, 0));
+        AppRule.await(() -> ShadowToast.showedToast("会员已过期，任务停止"));
         AppRule.await(() -> !Config.enabled);
-        assertEquals(1, gestures().size());
+        assertEquals(0, gestures().size());
     }
 
     @Test

@@ -1495,7 +1495,7 @@ public class MyApp extends Application {
                                 break;
                             }
                             // 非会员只允许执行一次
-                            if (!MyApp.getInstance().isVip() && i2 >= 1) {
+                            if (!MyApp.getInstance().isVip() && loopCount != 1) {
                                 break;
                             }
                             // A pass is queued only when jobManager.count() returns 0 or less.
@@ -1537,7 +1537,7 @@ public class MyApp extends Application {
                     MyApp.getJobManager(MyApp.this).addJobInBackground(new MyJob(stopAction));
                 }
                 // This toast also appears when the user was never VIP, because any loopCount other
-                // than 1 is then cut to one pass.
+                // than 1 then runs nothing.
                 if (!MyApp.getInstance().isVip() && loopCount != 1) {
                     ToastUtils.showWarning("会员已过期，任务停止");
                 }
