@@ -139,8 +139,8 @@ public class Constants {
         IF_HAS_TEXT(2,"if_text","判断文字",false,false,R.drawable.if_text,"如果满足判断条件，则执行动作A，否则执行动作B"),
         IF_IMG(2,"if_img","判断图片",false,false,R.drawable.if_pic,"如果满足判断条件，则执行动作A，否则执行动作B"),
         IF_COLOR(2,"if_color","判断颜色",false,false,R.drawable.if_color,"如果满足判断条件，则执行动作A，否则执行动作B"),
-        IF_WAIT_TEXT(2,"wait_ID","等待文字",true,false,R.drawable.if_text,"如果满足判断条件，则执行动作A，否则执行动作B"),
-        IF_WAIT_ID(2,"wait_text","等待ID出现",true,false,R.drawable.v_id,"如果满足判断条件，则执行动作A，否则执行动作B"),
+        IF_WAIT_TEXT(2,"wait_text","等待文字",true,false,R.drawable.if_text,"如果满足判断条件，则执行动作A，否则执行动作B"),
+        IF_WAIT_ID(2,"wait_ID","等待ID出现",true,false,R.drawable.v_id,"如果满足判断条件，则执行动作A，否则执行动作B"),
         IF_HAS_ID(2,"if_ID","判断ID",true,false,R.drawable.v_id,"如果满足判断条件，则执行动作A，否则执行动作B"),
         /*-------流程控制以上*/
 
