@@ -22,7 +22,6 @@ import app.file.ConfigFileHelper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -136,27 +135,10 @@ public class ReadAtFileActivity extends BaseActivity {
     }
 
     /**
-     * Lists the subfolders and .clk files of folder, with its parent first as ".." while that can
-     * be read.
+     * Lists the subfolders and .clk files of folder.
      */
     private void showDir(File folder) {
-        files.clear();
-        List<String> names = new ArrayList<>();
-        File parent = folder.getParentFile();
-        if (parent != null && parent.listFiles() != null) {
-            files.add(parent);
-            names.add("..");
-        }
-        File[] list = folder.listFiles();
-        if (list != null) {
-            Arrays.sort(list);
-            for (File file : list) {
-                if (file.isDirectory() || file.getName().endsWith(".clk")) {
-                    files.add(file);
-                    names.add(file.getName());
-                }
-            }
-        }
+        List<String> names = ReadFolderActivity.listFolder(folder, true, files);
         ((TextView) findViewById(R.id.id_path)).setText(folder.getPath());
         ((ListView) findViewById(R.id.id_file_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
     }

@@ -77,21 +77,11 @@ public class ReadFolderActivity extends BaseActivity {
 
     }
 
-    public void initView() {
-        ((ListView) findViewById(R.id.id_file_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                showDir(files.get(position));
-            }
-        });
-        showDir(getExternalFilesDir(null));
-    }
-
     /**
-     * Lists the subfolders of folder, with its parent first as ".." while that can be read.
+     * Fills files with the subfolders of folder (and its .clk files when withClkFiles), with its
+     * parent first as ".." while that can be read, and gives back the names to show.
      */
-    private void showDir(File folder) {
-        dir = folder;
+    static List<String> listFolder(File folder, boolean withClkFiles, List<File> files) {
         files.clear();
         List<String> names = new ArrayList<>();
         File parent = folder.getParentFile();
@@ -103,12 +93,31 @@ public class ReadFolderActivity extends BaseActivity {
         if (list != null) {
             Arrays.sort(list);
             for (File file : list) {
-                if (file.isDirectory()) {
+                if (file.isDirectory() || (withClkFiles && file.getName().endsWith(".clk"))) {
                     files.add(file);
                     names.add(file.getName());
                 }
             }
         }
+        return names;
+    }
+
+    public void initView() {
+        ((ListView) findViewById(R.id.id_file_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                showDir(files.get(position));
+            }
+        });
+        showDir(getExternalFilesDir(null));
+    }
+
+    /**
+     * Lists the subfolders of folder.
+     */
+    private void showDir(File folder) {
+        dir = folder;
+        List<String> names = listFolder(folder, false, files);
         ((TextView) findViewById(R.id.id_path)).setText(folder.getPath());
         ((ListView) findViewById(R.id.id_file_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
     }
