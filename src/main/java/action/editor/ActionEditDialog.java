@@ -228,10 +228,8 @@ public class ActionEditDialog {
             // made of text fields.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             sure.setOnClickListener(v -> {
-                // The dialog closes before any check runs. When a required field is empty, only
-                // the warning toast appears and the callback is never called, so the entered
-                // values are not applied.
-                dialog.dismiss();
+                // When a required field is empty, the warning toast appears and the dialog stays
+                // open, so the entered values are not applied until the input passes.
 //              获取备忘录
                 bean.setRemark(readText(remark));
                 switch (bean.getActionType()) {
@@ -299,6 +297,7 @@ public class ActionEditDialog {
                     default:
                         break;
                 }
+                dialog.dismiss();
                 // With no callback, the edited values are still written into the bean fields, but
                 // the detail bean is not set back on the action and nobody is told.
                 if (callback != null) {

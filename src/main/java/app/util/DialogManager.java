@@ -139,16 +139,14 @@ public class DialogManager {
                 public void onClick(View v) {
                     InputMethodManager imm = (InputMethodManager) showIn.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(editText.getWindowToken(), 0); //隐藏键盘
-                    // The dialog is dismissed before the text is read; the EditText still holds
-                    // its content.
-                    getDialog(DialogManager.this).dismiss();
                     String text = editText.getText().toString();
-                    // Empty input shows a warning and skips the callback, so a confirmed value is
-                    // never empty.
+                    // Empty input shows a warning and keeps the dialog open, so a confirmed value
+                    // is never empty.
                     if (TextUtils.isEmpty(text)) {
                         ToastUtils.showWarning(showIn.getString(R.string.nepty));
                         return;
                     }
+                    getDialog(DialogManager.this).dismiss();
                     if (textCallback != null) {
                         textCallback.onText(text);
                     }

@@ -43,6 +43,7 @@ import java.util.List;
 
 import app.action.adapter.ActionAdapter;
 import app.floatview.FloatViewSwitch;
+import app.floatwindow.SettingsStore;
 import app.overlay.service.ClickAccessibilityService;
 import app.script.core.action.ActionDialogManager;
 import app.util.AppPrefs;
@@ -311,6 +312,9 @@ public class PanelScriptTest {
         ActionBean copy = actions.get(1);
         assertNotEquals(AppPrefs.currentAction.getActionID(), copy.getActionID());
         assertEquals(AppPrefs.currentAction.getActionType(), copy.getActionType());
+        // The copy has its own point: moving it leaves the source where it was.
+        copy.getDetailBean().setPointX0(999);
+        assertNotEquals(999, AppPrefs.currentAction.getDetailBean().getPointX0());
 
         // 5 禁用动作, 6 删除动作
         ActionBean first = actions.get(0);
@@ -318,6 +322,84 @@ public class PanelScriptTest {
         assertFalse(first.isEnable());
         menu(adapter, 0, 6);
         assertEquals(3, adapter.getCount());
+    }
+
+    private void move(ActionAdapter adapter, int position, String to) {
+        menu(adapter, position, 2);
+        Dialog move = ShadowDialog.getLatestDialog();
+        ((EditText) move.findViewById(R.id.editText)).setText(to);
+        sure(move);
+    }
+
+    private static String ids(List<ActionBean> actions) {
+        StringBuilder ids = new StringBuilder();
+        for (ActionBean action : actions) {
+            ids.append(action.getActionID());
+        }
+        return ids.toString();
+    }
+
+    @Test
+    public void moveLandsAtTheEnteredIndex() {
+        List<ActionBean> actions = new ArrayList<>();
+        for (String id : new String[]{"A", "B", "C", "D"}) {
+            actions.add(click(id, 1, 1));
+        }
+        ActionAdapter adapter = new ActionAdapter(app, actions);
+        move(adapter, 3, "0");
+        assertEquals("DABC", ids(actions));
+        move(adapter, 0, "2");
+        assertEquals("ABDC", ids(actions));
+    }
+
+    @Test
+    public void cancelInRowDialogsChangesNothing() {
+        List<ActionBean> actions = new ArrayList<>();
+        actions.add(click("A", 1, 1));
+        actions.add(click("B", 1, 1));
+        actions.get(0).setRemark("备注");
+        actions.get(0).setDelay(700);
+        ActionAdapter adapter = new ActionAdapter(app, actions);
+        row(adapter, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        row(adapter, 0).findViewById(R.id.id_time_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        menu(adapter, 0, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        idle();
+        assertEquals("备注", actions.get(0).getRemark());
+        assertEquals(700, actions.get(0).getDelay());
+        assertEquals("AB", ids(actions));
+        assertNotEquals("数字太大！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyFieldKeepsDialogOpenUntilInputPasses() {
+        // 延时等待 from the catalogue: an empty sure warns and stays; cancel brings the menu back.
+        addFromCatalogue(com.zy.click.Util.Constants.ActionEnum.DELAY.ordinal());
+        Dialog delay = ShadowDialog.getLatestDialog();
+        sure(delay);
+        assertTrue(delay.isShowing());
+        assertFalse(SettingsStore.isFloatAddLayout(app));
+        delay.findViewById(R.id.tv_cancel).performClick();
+        idle();
+        assertTrue(SettingsStore.isFloatAddLayout(app));
+
+        // 修改参数 with an empty x stays open; with x filled it applies and the menu comes back.
+        List<ActionBean> actions = new ArrayList<>();
+        actions.add(click("a", 10, 20));
+        menu(new ActionAdapter(app, actions), 0, 1);
+        Dialog edit = ActionEditDialog.getDialog(ActionEditDialog.getInstance());
+        EditText x = edit.findViewById(R.id.point_x);
+        x.setText("");
+        sure(edit);
+        assertTrue(edit.isShowing());
+        assertFalse(SettingsStore.isFloatAddLayout(app));
+        x.setText("70");
+        sure(edit);
+        assertFalse(edit.isShowing());
+        assertEquals(70, actions.get(0).getDetailBean().getPointX0());
+        assertTrue(SettingsStore.isFloatAddLayout(app));
     }
 
     @Test

@@ -110,8 +110,10 @@ public class ActionAdapter extends BaseAdapter {
                         "备注动作", "请输入备注内容", "", new DialogManager.TextCallback() {
                             @Override
                             public void onText(final String text) {
-                                // Any text is stored, including an empty one. The placeholder only
-                                // comes back once the row is rebuilt.
+                                // An empty text is the dialog's cancel and changes nothing.
+                                if (TextUtils.isEmpty(text)) {
+                                    return;
+                                }
                                 actionBean.setRemark(text);
                                 tvDetail.setText("" + text);
                             }
@@ -132,6 +134,9 @@ public class ActionAdapter extends BaseAdapter {
                 DialogManager.getInstance().showEditDialog(context, 2, context.getString(R.string.delay_time), context.getString(R.string.input_t), "", new DialogManager.TextCallback() {
                     @Override
                     public void onText(String text) {
+                        if (TextUtils.isEmpty(text)) {
+                            return;
+                        }
                         try {
                             // parseInt throws for non-digit text or values outside int range. The
                             // delay then stays as it was and only the toast is shown.
@@ -231,6 +236,9 @@ public class ActionAdapter extends BaseAdapter {
                                         new DialogManager.TextCallback() {
                                             @Override
                                             public void onText(String text) {
+                                                if (TextUtils.isEmpty(text)) {
+                                                    return;
+                                                }
                                                 try {
                                                     // Text that is not a number, or is outside int
                                                     // range, throws here and ends in the catch below,
@@ -293,20 +301,22 @@ public class ActionAdapter extends BaseAdapter {
      * @param toPosition
      */
     public List<ActionBean> reorderActions(List<ActionBean> list, int fromPositon, int toPosition) {
-        // The moved item takes toPosition + 1 and every other item whose sortNum is at least
-        // toPosition takes its current index + 1. For example, moving index 0 to 2 in a list of
-        // three gives the moved item 3 and the items at indexes 1 and 2 the values 2 and 3. The
-        // order of the result comes from sortActions applied to these numbers.
+        // The moved item takes toPosition and the others, in their order, take the indexes
+        // around it. For example, moving index 0 to 2 in a list of four gives the moved item 2 and
+        // the items at indexes 1, 2 and 3 the values 0, 1 and 3. The order of the result comes
+        // from sortActions applied to these numbers.
         LogUtils.initLogger("ActionAdapter88", "fromPositon:" + fromPositon + ":" + toPosition);
         ActionBean actionBean = list.get(fromPositon);
         // A new list is returned. The input list keeps its order and only the sortNum fields of
         // its items change.
         List<ActionBean> actions = new ArrayList<>();
-        actionBean.setSortNum(toPosition + 1);
+        actionBean.setSortNum(toPosition);
+        int index = 0;
         for (int i = 0; i < list.size(); i++) {
             ActionBean actionBean1 = list.get(i);
-            if (actionBean1 != actionBean && actionBean1.getSortNum() >= toPosition) {
-                actionBean1.setSortNum(i + 1);
+            if (actionBean1 != actionBean) {
+                actionBean1.setSortNum(index < toPosition ? index : index + 1);
+                index++;
             }
             actions.add(actionBean1);
         }

@@ -1,5 +1,7 @@
 package com.zy.click.Bean.SQL;
 
+import com.google.gson.Gson;
+
 /**
  * Plain value holder for one action; a list of these is stored as JSON text in the ACTION_LIST
  * column of AUTO_BEAN.
@@ -108,13 +110,15 @@ public class ActionBean implements Cloneable{
 	}
 	
 	/**
-	 * Shallow copy: the clone shares the same DetailBean instance, so a change made through either
-	 * copy shows in both. The catch cannot run because the class implements Cloneable, so null is
+	 * The clone gets its own copy of the DetailBean, so a change made through either copy does not
+	 * show in the other. The catch cannot run because the class implements Cloneable, so null is
 	 * not returned in practice.
 	 */
 	public ActionBean clone(){
 		try {
-			return (ActionBean)super.clone();
+			ActionBean clone = (ActionBean)super.clone();
+			clone.mDetailBean = new Gson().fromJson(new Gson().toJson(mDetailBean), DetailBean.class);
+			return clone;
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
