@@ -270,6 +270,8 @@ public class ActionRecorder {
             }
 
             RecordSDK.getInstance().stopRecord();
+            // The replays set Config.enabled; with the recording stopped nothing runs.
+            Config.enabled = false;
 
             recordingIcon.setVisibility(View.GONE);
             unrecordIcon.setVisibility(View.VISIBLE);

@@ -43,6 +43,7 @@ import java.util.List;
 
 import app.action.adapter.ActionAdapter;
 import app.floatview.FloatViewSwitch;
+import app.overlay.Config;
 import app.floatwindow.SettingsStore;
 import app.overlay.service.ClickAccessibilityService;
 import app.script.core.action.ActionDialogManager;
@@ -224,6 +225,7 @@ public class PanelScriptTest {
 
         assertFalse(RecordSDK.isRecording);
         assertFalse(RecordSDK.getInstance().isShowing());
+        assertFalse(Config.enabled);
         List<?> actions = MyApp.getActionList(app);
         assertEquals(2, actions.size());
         ActionBean tap = (ActionBean) actions.get(0);

@@ -83,7 +83,7 @@ public class FloatWindowTest {
         View menu = window(R.id.id_menu_icon);
         assertEquals(View.VISIBLE, menu.getVisibility());
         // the pause float is built too, but stays hidden until a run shows it
-        assertNull(window(R.id.id_pause));
+        assertNull(window(R.id.id_play));
         View menuLayout = menu.findViewById(R.id.id_menu_layout);
         View menuIcon = menu.findViewById(R.id.id_menu_icon);
 

@@ -26,7 +26,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.overlay.core.PositionBean;
@@ -51,12 +50,6 @@ public class FeedbackOverlayTest {
     @Test
     public void waveRectAndPathShowAtTheirPlaceOnlyWithOverlayPermissionAndHideAfterTheirTime() throws Exception {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
-        // the singletons outlive the Application of an earlier test: init them on this one
-        for (Object overlay : new Object[]{WaveFloatWindow.getInstance(), RectFloatWindow.getInstance(), PathFloatWindow.getInstance()}) {
-            Field windowManager = overlay.getClass().getDeclaredField("windowManager");
-            windowManager.setAccessible(true);
-            windowManager.set(overlay, null);
-        }
         // as MainActivity.onResume does with the overlay permission
         WaveFloatWindow.getInstance().init(app);
         RectFloatWindow.getInstance().init(app);

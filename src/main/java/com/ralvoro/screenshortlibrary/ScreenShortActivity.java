@@ -134,7 +134,8 @@ public class ScreenShortActivity extends AppCompatActivity {
                                 ShortCutSDK.cutRect.width(), ShortCutSDK.cutRect.height());
                         path = saveBitmap(realBitmap, ShortCutSDK.imageName);
                         if (ShortCutSDK.rectCallback != null) { ShortCutSDK.rectCallback.onRectResult(true, path); } }
-                    else { Toast.makeText(this, "截取区域超出屏幕范围", Toast.LENGTH_SHORT).show(); }
+                    else { Toast.makeText(this, "截取区域超出屏幕范围", Toast.LENGTH_SHORT).show();
+                        notifyRectFailed(); }
                     break;
                 case 3:
                     // 直接全屏截图并保存
@@ -160,12 +161,20 @@ public class ScreenShortActivity extends AppCompatActivity {
             e.printStackTrace();
             // Any failure clears the grant so the next start asks for permission again instead of
             // reusing the stored intent.
-            ShortCutSDK.projectionGranted = false; }
+            ShortCutSDK.projectionGranted = false;
+            notifyRectFailed(); }
         finally {
             // Always closes the activity after a capture, whether or not it succeeded.
             finish(); // 关闭界面
         }
     }
+
+    /**
+     * Tells the caller of a rectangle capture that it failed, so it is not left waiting.
+     */
+    private static void notifyRectFailed() {
+        if (ShortCutSDK.cutType == ShortCutSDK.CutType.CutByRect && ShortCutSDK.rectCallback != null) {
+            ShortCutSDK.rectCallback.onRectResult(false, null); } }
 
     public String saveBitmap(Bitmap bitmap, String name) {
         try {
@@ -208,11 +217,12 @@ public class ScreenShortActivity extends AppCompatActivity {
         // Results for any other request code are ignored here.
         if (requestCode != screenCaptureRequestCode) { return; }
         do {
-            // On denial the grant is cleared and only pathCallback is told, with a null path.
+            // On denial the grant is cleared and pathCallback, and a rectangle's caller, are told.
             if (resultCode != RESULT_OK || data == null) {
                 ShortCutSDK.projectionGranted = false;
                 if (ShortCutSDK.pathCallback != null) {
                     ShortCutSDK.pathCallback.onPathResult(false, null); }
+                notifyRectFailed();
                 finish(); } // 未获得截屏权限，无法截图
             else { metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getRealMetrics(metrics);

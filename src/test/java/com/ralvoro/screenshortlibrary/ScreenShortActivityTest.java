@@ -109,6 +109,41 @@ public class ScreenShortActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A rectangle capture asked for, with a rectangle marked; the activity waits for the grant. */
+    private ScreenShortActivity markRect() {
+        ShortCutSDK.projectionGranted = false;
+        ShortCutSDK.getInstance().startCaptureByRect(app, "part", (isSuccess, path) -> results.add(isSuccess + ":" + path));
+        ScreenShortActivity activity = Robolectric.buildActivity(ScreenShortActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        MarkSizeView markView = ScreenShortActivity.getMarkView(activity);
+        touch(markView, MotionEvent.ACTION_DOWN, 40, 60);
+        touch(markView, MotionEvent.ACTION_MOVE, 120, 200);
+        touch(markView, MotionEvent.ACTION_UP, 200, 300);
+        return activity;
+    }
+
+    @Test
+    public void rectangleCallerHearsEachFailure() {
+        // The user refuses the capture.
+        ScreenShortActivity refused = markRect();
+        ShadowActivity.IntentForResult ask = shadowOf(refused).getNextStartedActivityForResult();
+        shadowOf(refused).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, results.size());
+        // The capture brings no frame.
+        ScreenShortActivity failed = markRect();
+        grant(failed);
+        failed.processCapture(null);
+        assertEquals(2, results.size());
+        // The frame is too short for the marked rectangle.
+        ScreenShortActivity outside = markRect();
+        grant(outside);
+        outside.processCapture(Bitmap.createBitmap(ShortCutSDK.screenWidth, 100, Bitmap.Config.ARGB_8888));
+        assertEquals(3, results.size());
+        for (String result : results) {
+            assertEquals("false:null", result);
+        }
+    }
+
     @Test
     public void captureRunsInAMediaProjectionServiceAndAFailedProjectionAsksAgain() {
         ShortCutSDK.projectionGranted = false;

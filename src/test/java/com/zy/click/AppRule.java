@@ -12,17 +12,24 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.floatwindow.FloatWindow;
 import app.overlay.Config;
+import app.overlay2.PathFloatWindow;
+import app.overlay2.RectFloatWindow;
+import app.overlay2.TextFloatWindow;
+import app.overlay2.TopBarSimpleWindow;
+import app.overlay2.TopBarWindow;
+import app.overlay2.WaveFloatWindow;
 import standin.BackendServer;
 
 /**
  * Each test gets a new MyApp, but Robolectric keeps the static state of a sandbox from one test to
- * the next (EventBus.getDefault(), FloatWindow's windows, Config, ApiConfig). Before each
- * test this points the app at the stand-in backend; after it, it ends what the test's app started,
- * as the end of its process would.
+ * the next (EventBus.getDefault(), FloatWindow's windows, the feedback overlays, Config, ApiConfig).
+ * Before each test this points the app at the stand-in backend; after it, it ends what the test's
+ * app started, as the end of its process would.
  */
 public class AppRule extends ExternalResource {
 
@@ -50,6 +57,17 @@ public class AppRule extends ExternalResource {
         EventBus.getDefault().unregister(app);
         for (String tag : new String[]{"floataddlayout", "floatViewPause", "pointView", "swipeView", "floatViewRecord"}) {
             FloatWindow.destroy(tag);
+        }
+        // The feedback overlays are set up once per process: the next app sets them up anew.
+        for (Object overlay : new Object[]{WaveFloatWindow.getInstance(), TopBarWindow.getInstance(), TopBarSimpleWindow.getInstance(),
+                TextFloatWindow.getInstance(), RectFloatWindow.getInstance(), PathFloatWindow.getInstance()}) {
+            try {
+                Field windowManager = overlay.getClass().getDeclaredField("windowManager");
+                windowManager.setAccessible(true);
+                windowManager.set(overlay, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

@@ -27,13 +27,6 @@ import com.zy.click.Fragment.SettingFragment;
 import com.zy.click.R;
 
 import app.floatwindow.SettingsStore;
-import app.overlay.core.OverlayPermission;
-import app.overlay2.PathFloatWindow;
-import app.overlay2.RectFloatWindow;
-import app.overlay2.TextFloatWindow;
-import app.overlay2.TopBarSimpleWindow;
-import app.overlay2.TopBarWindow;
-import app.overlay2.WaveFloatWindow;
 import app.ui.BottomNavHelper;
 import app.network.ApiCallbacks;
 import app.util.AppPrefs;
@@ -309,14 +302,7 @@ public class MainActivity extends BaseActivity {
 
             // Permission is rechecked on every resume. Overlay windows are set up once the user
             // grants permission and returns to this screen.
-            if (OverlayPermission.check(this)) {
-                WaveFloatWindow.getInstance().init(MyApp.getContext());
-                TopBarWindow.getInstance().init(MyApp.getContext());
-                TopBarSimpleWindow.getInstance().init(MyApp.getContext());
-                TextFloatWindow.getInstance().init(MyApp.getContext());
-                RectFloatWindow.getInstance().init(MyApp.getContext());
-                PathFloatWindow.getInstance().init(MyApp.getContext());
-            }
+            MyApp.getInstance().initFeedbackOverlays();
             MyApp.getInstance().refreshScriptList(true);
         } catch (Exception e) {
 

@@ -58,6 +58,7 @@ import com.zy.click.R;
 
 import ui.statusbar.AccessibilityEventBean;
 import ui.statusbar.PathShowEvent;
+import app.overlay.core.OverlayPermission;
 import app.overlay.core.PositionBean;
 import app.overlay.Config;
 import app.overlay.service.AccessibilityController;
@@ -247,6 +248,7 @@ public class MyApp extends Application {
             initScreenSize();
             showFloatMenu();
             showFloatPauseView();
+            initFeedbackOverlays();
 
             PowerManager powermanager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             wakeLock = powermanager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "com.zy.click:MyWakelockTag");
@@ -258,6 +260,21 @@ public class MyApp extends Application {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sets up the tap and run feedback overlays once overlay permission is granted; a repeated
+     * call keeps the windows already set up.
+     */
+    public void initFeedbackOverlays() {
+        if (OverlayPermission.check(this)) {
+            WaveFloatWindow.getInstance().init(MyApp.getContext());
+            TopBarWindow.getInstance().init(MyApp.getContext());
+            TopBarSimpleWindow.getInstance().init(MyApp.getContext());
+            TextFloatWindow.getInstance().init(MyApp.getContext());
+            RectFloatWindow.getInstance().init(MyApp.getContext());
+            PathFloatWindow.getInstance().init(MyApp.getContext());
         }
     }
 
@@ -1430,13 +1447,15 @@ public class MyApp extends Application {
 
     /**
      * Starts the worker thread for one run of autoBean. If the accessibility service is off, it
-     * returns after opening its settings and leaves Config.enabled as startAuto set it. The run
-     * happens on the thread, not on the caller's thread.
+     * opens its settings and ends the run that startAuto began. The run happens on the thread, not
+     * on the caller's thread.
      */
     public void runAutoLoop(AutoBean autoBean, final int actionIndex) {
         if (!AccessibilityController.getInstance().isServiceEnabled(getContext())) {
             ToastUtils.showWarning("请先开启无障碍！");
             DeviceUtils.getInstance().openAccessibilitySettingsNewTask(getContext());
+            Config.enabled = false;
+            stopScript();
             return;
         }
         FloatViewSwitch.setFloatAddVisible(false);

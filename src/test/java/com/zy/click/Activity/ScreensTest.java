@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -301,6 +302,28 @@ public class ScreensTest {
         main.mNavigation.setSelectedItemId(R.id.id_menu_home);
         idle();
         assertSame(MainActivity.getHomeFragment(main), main.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout));
+
+        // Confirm finishes the app's screens before the process ends (the end is refused here).
+        main.mNavigation.setSelectedItemId(R.id.id_menu_setting);
+        idle();
+        click(setting.mIdExit);
+        SecurityManager system = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            click(latestDialog().findViewById(R.id.tv_sure));
+        } finally {
+            System.setSecurityManager(system);
+        }
+        assertTrue(main.isFinishing());
     }
 
     @Test

@@ -12,6 +12,9 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
 
 import com.zy.click.Activity.IntentActivity;
 import com.zy.click.App.MyApp;
@@ -29,13 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAccessibilityService;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Method;
 import java.util.Collections;
+import java.util.List;
 
+import app.floatwindow.SettingsStore;
 import app.overlay.Config;
 import app.overlay.service.ClickAccessibilityService;
 import app.util.ShortcutUtil;
@@ -94,15 +102,42 @@ public class EntryPointsTest {
         return device.getGesturesDispatched().size() == 1 && !Config.enabled;
     }
 
-    @Test
-    public void desktopShortcutRunsItsScriptOnce() throws Exception {
+    private List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews();
+    }
+
+    private Intent shortcut() {
         ShortcutUtil.createShortcut(app, "点一下", "on");
         ShortcutInfo pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
         assertEquals("点一下", pinned.getShortLabel());
+        return pinned.getIntent();
+    }
 
-        IntentActivity activity = Robolectric.buildActivity(IntentActivity.class, pinned.getIntent()).setup().get();
+    @Test
+    public void desktopShortcutRunsItsScriptOnceWithTapFeedback() throws Exception {
+        IntentActivity activity = Robolectric.buildActivity(IntentActivity.class, shortcut()).setup().get();
         assertTrue(activity.isFinishing());
         AppRule.await(this::ranOnce);
+        // The wave overlay was centred on the tap at (10, 20); the end of the run hid it again.
+        boolean wave = false;
+        for (View view : windows()) {
+            wave |= view instanceof ImageView && ((WindowManager.LayoutParams) view.getLayoutParams()).x == 10 - 50;
+        }
+        assertTrue(wave);
+    }
+
+    @Test
+    public void shortcutRunWithAccessibilityOffEndsNotRunning() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "");
+        Robolectric.buildActivity(IntentActivity.class, shortcut()).setup();
+        AppRule.await(() -> "请先开启无障碍！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Config.enabled);
+        assertTrue(SettingsStore.isFloatAddLayout(app));
+        for (View view : windows()) {
+            if (view.findViewById(R.id.id_play) != null) {
+                assertEquals(View.GONE, view.getVisibility());
+            }
+        }
     }
 
     @Test

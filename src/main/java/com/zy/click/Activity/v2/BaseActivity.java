@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.zy.click.App.MyApp;
 import com.zy.click.View.LoadDialog;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -62,6 +63,8 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        // Registered so that MyApp.exitApp finishes it.
+        MyApp.getInstance().addActivity(this);
 
         //初始化状态栏
         ImmersionBar.with(this).statusBarDarkFont(true).init();
@@ -106,6 +109,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MyApp.getInstance().removeActivity(this);
         // unbinder is null when binding was skipped, and EMPTY needs no unbinding.
         if (unbinder != null&&unbinder!=Unbinder.EMPTY) {
             unbinder.unbind();
