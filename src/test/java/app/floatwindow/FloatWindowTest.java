@@ -1,6 +1,7 @@
 package app.floatwindow;
 
 import static org.junit.Assert.assertEquals;
+import static com.zy.click.AppRule.windows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,12 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
-import java.util.List;
 
 import app.floatview.FloatViewSwitch;
 
@@ -50,12 +47,6 @@ public class FloatWindowTest {
         ShadowSettings.setCanDrawOverlays(true);
         // as in a new process, where no run has shown the pause float (the flag is static)
         SettingsStore.setFloating(false);
-    }
-
-    /** The views added to the window manager, the float windows among them. */
-    private List<View> windows() {
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
     }
 
     private View window(int childId) {

@@ -1,9 +1,9 @@
 package app.overlay2;
 
 import static org.junit.Assert.assertEquals;
+import static com.zy.click.AppRule.windows;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.os.Looper;
@@ -22,9 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
@@ -55,8 +53,7 @@ public class FeedbackOverlayTest {
         RectFloatWindow.getInstance().init(app);
         PathFloatWindow.getInstance().init(app);
         View wave = null, rect = null, pathView = null;
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+        for (View view : windows()) {
             if (view instanceof ImageView) wave = view;
             else if (view instanceof PathView) pathView = view;
             else rect = view;

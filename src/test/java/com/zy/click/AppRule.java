@@ -4,15 +4,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.zy.click.App.MyApp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.floatwindow.FloatWindow;
@@ -69,6 +74,12 @@ public class AppRule extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The views added to the app's window manager, the float windows and overlays among them. */
+    public static List<View> windows() {
+        WindowManager wm = RuntimeEnvironment.getApplication().getSystemService(WindowManager.class);
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
     }
 
     /** Runs the main thread while the app's threads and the stand-in answer, up to 30 s. */

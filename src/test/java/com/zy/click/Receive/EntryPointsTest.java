@@ -1,6 +1,7 @@
 package com.zy.click.Receive;
 
 import static org.junit.Assert.assertEquals;
+import static com.zy.click.AppRule.windows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,16 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAccessibilityService;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Method;
 import java.util.Collections;
-import java.util.List;
 
 import app.floatwindow.SettingsStore;
 import app.overlay.Config;
@@ -100,10 +98,6 @@ public class EntryPointsTest {
     /** One tap, and the run has ended. */
     private boolean ranOnce() {
         return device.getGesturesDispatched().size() == 1 && !Config.enabled;
-    }
-
-    private List<View> windows() {
-        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews();
     }
 
     private Intent shortcut() {
