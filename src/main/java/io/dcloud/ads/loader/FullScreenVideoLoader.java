@@ -23,8 +23,8 @@ public class FullScreenVideoLoader extends BaseAdLoader2 {
         super(activity);
     }
 
-    private void showAd(Activity activity) {
-        fullScreenVideoAd.show(activity);
+    private void showAd(FullScreenVideoAd ad, Activity activity) {
+        ad.show(activity);
     }
 
 
@@ -72,7 +72,9 @@ public class FullScreenVideoLoader extends BaseAdLoader2 {
             });
             // The ad is shown later on the main thread, so show returns before it appears. With no
             // loaded ad, show does nothing and reports nothing.
-            MainHandlerUtil.getMainHandler().post(() -> showAd(activity));
+            // The ad loaded now is the one shown, even if a later load clears the field first.
+            final FullScreenVideoAd ad = fullScreenVideoAd;
+            MainHandlerUtil.getMainHandler().post(() -> showAd(ad, activity));
         }
 
 

@@ -23,8 +23,8 @@ public class InterstitialLoader extends BaseAdLoader2 {
     }
 
 
-    private void showAd(Activity context) {
-        interstitialAd.show(context);
+    private void showAd(InterstitialAd ad, Activity context) {
+        ad.show(context);
     }
 
     public void show(final Activity context) {
@@ -70,7 +70,9 @@ public class InterstitialLoader extends BaseAdLoader2 {
             });
             // The ad is shown later on the main thread, so show returns before it appears. With no
             // loaded ad, show does nothing.
-            MainHandlerUtil.getMainHandler().post(() -> showAd(context));
+            // The ad loaded now is the one shown, even if a later load clears the field first.
+            final InterstitialAd ad = interstitialAd;
+            MainHandlerUtil.getMainHandler().post(() -> showAd(ad, context));
         }
     }
 

@@ -22,8 +22,8 @@ public class RewardVideoLoader extends BaseAdLoader2 implements AdLoader.RewardV
         super(activity);
     }
 
-    private void showAd(Activity activity) {
-        rewardVideoAd.show(activity);
+    private void showAd(RewardVideoAd ad, Activity activity) {
+        ad.show(activity);
     }
 
 
@@ -32,7 +32,9 @@ public class RewardVideoLoader extends BaseAdLoader2 implements AdLoader.RewardV
             // Passes this loader, so each event reaches the DCRewardAdListener set at the time it
             // fires. The ad is then shown on the main thread after show returns.
             rewardVideoAd.setRewardVideoAdInteractionListener(this);
-            MainHandlerUtil.getMainHandler().post(() -> showAd(activity));
+            // The ad loaded now is the one shown, even if a load or destroy clears the field first.
+            final RewardVideoAd ad = rewardVideoAd;
+            MainHandlerUtil.getMainHandler().post(() -> showAd(ad, activity));
         }
     }
 

@@ -24,8 +24,8 @@ public class SplashLoader extends BaseAdLoader2 {
         super(activity);
     }
 
-    private void showAd(ViewGroup container) {
-        splashAd.showIn(container);
+    private void showAd(SplashAd ad, ViewGroup container) {
+        ad.showIn(container);
     }
 
     public void show(final ViewGroup container) {
@@ -71,7 +71,9 @@ public class SplashLoader extends BaseAdLoader2 {
             });
             // Android views may be touched only on the main thread, so the ad is placed into the
             // container there, after show returns. With no loaded ad, show does nothing.
-            MainHandlerUtil.getMainHandler().post(() -> showAd(container));
+            // The ad loaded now is the one shown, even if a later load clears the field first.
+            final SplashAd ad = splashAd;
+            MainHandlerUtil.getMainHandler().post(() -> showAd(ad, container));
         }
     }
 

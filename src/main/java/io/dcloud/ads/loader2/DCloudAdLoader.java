@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class DCloudAdLoader implements AdLoader {
     private AdRequestHelper requestHelper = new AdRequestHelper();
-    private static DCloudAdLoader instance;
+    private static volatile DCloudAdLoader instance;
     /**
      * Stays null until setContext is called; this class never fills it otherwise.
      */
@@ -57,8 +57,9 @@ public class DCloudAdLoader implements AdLoader {
         if (instance == null) {
             synchronized (DCloudAdLoader.class) {
                 if (instance == null) {
-                    instance = new DCloudAdLoader();
-                    instance.adProvider = new DefaultAdProvider();
+                    DCloudAdLoader loader = new DCloudAdLoader();
+                    loader.adProvider = new DefaultAdProvider();
+                    instance = loader;
                 }
             }
         }

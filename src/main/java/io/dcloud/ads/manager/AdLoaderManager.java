@@ -43,6 +43,7 @@ public abstract class AdLoaderManager extends BaseAdController implements Observ
     private List<BaseAdLoader> loaders = new ArrayList<>();
     private DCloudAdSlot adSlot;
     private Map<String, ChannelProvider> channelProviders;
+    private boolean succeeded;
 
     public AdLoaderManager(DCloudAdSlot adSlot, Activity activity) {
         this.adSlot = adSlot;
@@ -215,6 +216,7 @@ public abstract class AdLoaderManager extends BaseAdController implements Observ
     public void update(Observable o, Object arg) {
         // Concurrent mode: status -1 means still loading, 1 loaded and 0 failed. Only the first
         // loaded loader in list order may win, and only once every loader before it has settled.
+        // It wins once: later updates may still send the report but do not call onSuccess again.
         if (loadOrder.equals("0")) {
             //并发聚合
             BaseAdLoader source = (BaseAdLoader) o;
@@ -260,7 +262,8 @@ public abstract class AdLoaderManager extends BaseAdController implements Observ
             if (enabled) {
                 report(adType.getType(), adSlot.getAdpid(), loadOrder, adSlot.getEI(), result);
             }
-            if (ready != null) {
+            if (ready != null && !succeeded) {
+                succeeded = true;
                 Object arg1 = loaderResults.get(ready);
                 onSuccess(arg1 != null ? arg1 : ready);
             }

@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class AdAdapterRegistry {
 
-    private static AdAdapterRegistry instance;
+    private static volatile AdAdapterRegistry instance;
 
     // 广告适配器
     public Map<String, IAdAdapter> adapters = new HashMap<>();

@@ -22,20 +22,19 @@ public class FileUtils {
             } else if (!file.canRead()) {
                 return false;
             } else {
-                FileInputStream fileInputStream = new FileInputStream(sourcePath);
-                FileOutputStream fileOutputStream = new FileOutputStream(destinationPath);
-                // Copies in 1 KB chunks until read returns -1.
-                byte[] byteArray = new byte[1024];
+                try (FileInputStream fileInputStream = new FileInputStream(sourcePath);
+                     FileOutputStream fileOutputStream = new FileOutputStream(destinationPath)) {
+                    // Copies in 1 KB chunks until read returns -1.
+                    byte[] byteArray = new byte[1024];
 
-                int byteRead;
-                while(-1 != (byteRead = fileInputStream.read(byteArray))) {
-                    fileOutputStream.write(byteArray, 0, byteRead);
+                    int byteRead;
+                    while(-1 != (byteRead = fileInputStream.read(byteArray))) {
+                        fileOutputStream.write(byteArray, 0, byteRead);
+                    }
+
+                    fileOutputStream.flush();
+                    return true;
                 }
-
-                fileInputStream.close();
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();
