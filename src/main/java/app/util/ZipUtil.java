@@ -35,12 +35,13 @@ public class ZipUtil {
         void onResult(boolean success);
     }
 
-    public static Enumeration<?> getEntries(File zipFile) {
+    public static Enumeration<?> getEntries(File zipFile) throws IOException {
         ZipFile zip = null;
         try {
             zip = new ZipFile(zipFile);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return zip.entries();
     }
@@ -55,7 +56,7 @@ public class ZipUtil {
             items = getEntries(zipFile);
             while (items.hasMoreElements()) {
                 ZipEntry item = (ZipEntry) items.nextElement();
-                ret.add(new String(getEntryName(item).getBytes("GB2312"), "8859_1"));
+                ret.add(getEntryName(item));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -66,7 +67,7 @@ public class ZipUtil {
 
     public static String getComment(ZipEntry item) {
         try {
-            return new String(item.getComment().getBytes("GB2312"), "8859_1");
+            return item.getComment() == null ? null : new String(item.getComment().getBytes("GB2312"), "8859_1");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
@@ -107,18 +108,21 @@ public class ZipUtil {
             folder.mkdirs();
         }
 
-        try {
-            ZipFile zipFile = new ZipFile(file);
-            // Turns the path back from ISO-8859-1 chars into GB2312 text, the reverse of
-            // getEntryName. baseDir and targetFile are converted the same way so that they compare
-            // in the same form.
-            File baseDir = new File(new String((ouputDirectory + File.separator).getBytes("8859_1"), "GB2312"));
+        boolean success = false;
+        try (ZipFile zipFile = new ZipFile(file)) {
+            // ZipFile gives entry names as decoded text, so the paths are built from them as they
+            // are. baseDir and targetFile are built the same way so that they compare in one form.
+            File baseDir = new File(ouputDirectory + File.separator);
             for (Enumeration<? extends ZipEntry> entries = zipFile.entries(); entries.hasMoreElements(); ) {
                 ZipEntry entry = entries.nextElement();
-                File targetFile = new File(new String((ouputDirectory + File.separator + entry.getName()).getBytes("8859_1"), "GB2312"));
+                File targetFile = new File(ouputDirectory + File.separator + entry.getName());
                 // An entry whose canonical path falls outside the output directory, for example
                 // one named "../x", is skipped and not written.
                 if (!isInsideDirectory(baseDir, targetFile)) {
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    targetFile.mkdirs();
                     continue;
                 }
                 InputStream inputStream = zipFile.getInputStream(entry);
@@ -139,13 +143,14 @@ public class ZipUtil {
                 inputStream.close();
                 outputStream.close();
             }
+            success = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Runs after success and after an exception alike, so the callback always receives
-            // true.
+            // Runs after success and after an exception alike, so the callback receives false
+            // after any exception.
             if (callback != null) {
-                callback.onResult(true);
+                callback.onResult(success);
             }
         }
     }
@@ -161,14 +166,17 @@ public class ZipUtil {
         if (!folder.exists()) {
             folder.mkdir();
         }
-        try {
-            ZipFile zipFile = new ZipFile(file);
-            File baseDir = new File(new String((ouputDirectory + File.separator).getBytes("8859_1"), "GB2312"));
+        try (ZipFile zipFile = new ZipFile(file)) {
+            File baseDir = new File(ouputDirectory + File.separator);
             for (Enumeration<? extends ZipEntry> entries = zipFile.entries(); entries.hasMoreElements(); ) {
                 ZipEntry entry = entries.nextElement();
                 if (entry.getName().contains(keyword)) {
-                    File targetFile = new File(new String((ouputDirectory + File.separator + entry.getName()).getBytes("8859_1"), "GB2312"));
+                    File targetFile = new File(ouputDirectory + File.separator + entry.getName());
                     if (!isInsideDirectory(baseDir, targetFile)) {
+                        continue;
+                    }
+                    if (entry.isDirectory()) {
+                        targetFile.mkdirs();
                         continue;
                     }
                     InputStream inputStream = zipFile.getInputStream(entry);
@@ -220,7 +228,6 @@ public class ZipUtil {
             // With relativeDir "" and file "a.txt" the name is "a.txt". With "docs" it becomes
             // "docs" + separator + "a.txt".
             String relativePath = relativeDir + (relativeDir.trim().length() == 0 ? "" : File.separator) + file.getName();
-            relativePath = new String(relativePath.getBytes("8859_1"), "GB2312");
 
             if (!file.isDirectory()) {
                 byte[] data = new byte[BUFFER_SIZE];
@@ -246,6 +253,7 @@ public class ZipUtil {
      * Each file goes in at the archive root. Once cancelled, no further files are started.
      */
     public static void zipFiles(Collection<File> files, File targetZipFile, ZipCallback resultHandler) {
+        boolean success = false;
         try {
             ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(targetZipFile), BUFFER_SIZE));
             for (File file : files) {
@@ -257,19 +265,21 @@ public class ZipUtil {
                 }
             }
             zipOutputStream.close();
+            success = true;
         } catch (Exception e) {
             e.printStackTrace();
             if (resultHandler != null) {
                 resultHandler.onResult(false);
             }
         } finally {
-            if (resultHandler != null) {
+            if (resultHandler != null && success) {
                 resultHandler.onResult(true);
             }
         }
     }
 
     public static void zipFilesWithComment(Collection<File> files, File targetZipFile, String zipComment, ZipCallback resultHandler) {
+        boolean success = false;
         try {
             ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(targetZipFile), BUFFER_SIZE));
             for (File file : files) {
@@ -279,13 +289,14 @@ public class ZipUtil {
             // the archive comment.
             zipOutputStream.setComment(zipComment);
             zipOutputStream.close();
+            success = true;
         } catch (Exception e) {
             if (resultHandler != null) {
                 resultHandler.onResult(false);
             }
             e.printStackTrace();
         } finally {
-            if (resultHandler != null) {
+            if (resultHandler != null && success) {
                 resultHandler.onResult(true);
             }
         }
