@@ -44,12 +44,13 @@ public class DialogUtil {
             imageView.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(context).load(imgUrl).into(imageView);
         }
+        final Dialog sureDialog = dialog;
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // listener must not be null. It runs before the dialog is dismissed.
                 listener.onConfirm();
-                dialog.dismiss();
+                sureDialog.dismiss();
             }
         });
     }

@@ -25,13 +25,13 @@ public class FileCodec {
     }
 
     /**
-     * Returns 0 when the decoded text is not an integer, e.g. "abc".
+     * Returns 0 when the input is not Base64 or the decoded text is not an integer, e.g. "abc".
      */
     public static int decodeBase64Int(String strBase64) {
         int result;
         try {
             result = Integer.parseInt(new String(Base64.decode(strBase64, Base64.DEFAULT)));
-        } catch (NumberFormatException e) {
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
             result = 0;
         }
@@ -42,7 +42,7 @@ public class FileCodec {
         String result;
         try {
             result = new String(Base64.decode(strBase64, Base64.DEFAULT));
-        } catch (NumberFormatException e) {
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
             result = "";
         }

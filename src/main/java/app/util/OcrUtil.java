@@ -15,8 +15,8 @@ import java.util.concurrent.Executors;
 
 public class OcrUtil {
     private static final String TAG = "CarNumUtil";
-    private static final OcrUtil INSTANCE = new OcrUtil();
     private static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
+    private static final OcrUtil INSTANCE = new OcrUtil();
 
     private static final int CORE_POOL_SIZE = Math.max(2, Math.min(CPU_COUNT - 1, 4));
 
@@ -37,8 +37,7 @@ public class OcrUtil {
      */
     public static byte[] readFileBytes(File mfile) {
 
-        try {
-            FileInputStream fis = new FileInputStream(mfile);
+        try (FileInputStream fis = new FileInputStream(mfile)) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len = 0;
@@ -97,7 +96,7 @@ public class OcrUtil {
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestProperty("Accept", "*/*");
-            connection.setRequestProperty("Accept-Encoding", "gzip, deflate, br");
+            connection.setRequestProperty("Accept-Encoding", "identity");
             connection.setRequestProperty("Accept-Language", "zh-CN,zh;q=0.9");
             connection.setRequestProperty("Connection", "keep-alive");
             connection.setRequestProperty("Cookie", "BAIDUID=" + md5(System.currentTimeMillis() + "") + ":FG=1");
@@ -171,7 +170,7 @@ public class OcrUtil {
             @Override
             public void run() {
                 try {
-                    String result = postRequest("http://cloud.baidu.com/aidemo", params);
+                    String result = postRequest("https://cloud.baidu.com/aidemo", params);
                     LogUtils.initLogger(TAG, "识别成功：" + result);
 
                 } catch (Exception e) {

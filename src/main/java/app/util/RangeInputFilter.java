@@ -23,9 +23,9 @@ public class RangeInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The candidate is dest followed by source: "4" then "2" gives 42. Returning null
-            // keeps the edit and "" rejects it.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The candidate is dest with dstart..dend replaced by the new text: "4" then "2"
+            // typed after it gives 42. Returning null keeps the edit and "" rejects it.
+            int input = Integer.parseInt(dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend));
             if (isInRange(rangeStart, rangeEnd, input))
                 return null;
         } catch (NumberFormatException nfe) {

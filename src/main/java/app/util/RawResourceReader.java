@@ -11,8 +11,8 @@ public class RawResourceReader {
      * Returns null if the resource cannot be opened or read.
      */
     public static String readRawResource(int mRawResId) {
-        try {
-            return readStream(MyApp.getContext().getResources().openRawResource(mRawResId));
+        try (InputStream inputStream = MyApp.getContext().getResources().openRawResource(mRawResId)) {
+            return readStream(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
         }
