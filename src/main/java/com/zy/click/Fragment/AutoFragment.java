@@ -93,13 +93,14 @@ public class AutoFragment extends Fragment {
 
 
     /**
-     * Runs on every resume so rows saved elsewhere appear. On an empty result only the empty label
-     * is shown, and any earlier adapter stays on the list.
+     * Runs on every resume so rows saved elsewhere appear. On an empty result the empty label is
+     * shown and any earlier adapter is taken off the list.
      */
     private void refreshList() {
         List<AutoBean> list = AutoBeanSqlUtil.getInstance().searchAll();
         if (list.size() == 0) {
             mIdEmpty.setVisibility(View.VISIBLE);
+            mIdListview.setAdapter(null);
         }else{
             mIdEmpty.setVisibility(View.GONE);
             adapter = new AutoAdapter(list,"",0);

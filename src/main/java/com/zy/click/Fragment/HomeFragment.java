@@ -181,6 +181,8 @@ public class HomeFragment extends Fragment {
         // Paired with the unregister in onDestroyView. Registering outside the view lifecycle
         // would double-register when the view is re-created, which EventBus rejects.
         EventBus.getDefault().register(this);
+        // From the host: a fragment the system re-creates gets no context from a constructor.
+        context = getActivity();
         View view = inflater.inflate(R.layout.fragment_home, null);
         unbinder = ButterKnife.bind(this, view);
         initTitleBar();

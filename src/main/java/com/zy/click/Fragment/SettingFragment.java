@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Settings screen. The context is set only by the one-argument constructor. With the no-argument
- * constructor it stays null, and getVersionName then returns "".
+ * Settings screen. The context is taken from the host when the view is created, so a fragment
+ * re-created through the no-argument constructor has it too.
  */
 @SuppressLint("ValidFragment")
 public class SettingFragment extends Fragment {
@@ -100,6 +100,7 @@ public class SettingFragment extends Fragment {
         // Must stay paired with the unregister in onDestroyView. EventBus throws if the same
         // subscriber registers twice, so each new view must follow a matching teardown.
         EventBus.getDefault().register(this);
+        context = getActivity();
         // With a null parent, the layout params declared on the root of fragment_setting are
         // dropped.
         View view = inflater.inflate(R.layout.fragment_setting, null);

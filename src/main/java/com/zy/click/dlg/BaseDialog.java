@@ -63,8 +63,11 @@ public abstract class BaseDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // unbinder is set in onViewCreated and cleared here.
-        unbinder.unbind();
+        // unbinder is set in onViewCreated, which does not run without a content view, and
+        // cleared here.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         unbinder = null;
     }
 

@@ -23,10 +23,12 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.zy.click.Activity.v2.BaseWebActivity;
@@ -356,18 +358,45 @@ public class ScreensTest {
         assertEquals("人工客服", page.titleTV.getText().toString());
         WebView web = page.webView;
         assertEquals(ApiConfig.BASE_URL + "/", shadowOf(web).getLastLoadedUrl());
+        // The page script has a bridge: a secure page loads no plain-HTTP script or frame.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         ((BaseWebActivity.JsBridge) shadowOf(web).getJavascriptInterface("Android")).paySuccess();
         assertTrue(page.isFinishing());
     }
 
+    /** After rotation or process death the system makes fragments with the no-argument constructor. */
+    @Test
+    public void fragmentsTheSystemRecreatesKeepWorking() throws Exception {
+        MainActivity main = reachMain().get();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment home = fragments.getFragmentFactory().instantiate(main.getClassLoader(), HomeFragment.class.getName());
+        fragments.beginTransaction().replace(R.id.id_main_framelayout, home).commitNow();
+        idle();
+        click(main.findViewById(R.id.id_new));
+        assertStarted(WebViewActivity.class, "title", "新手入门");
+
+        Fragment setting = fragments.getFragmentFactory().instantiate(main.getClassLoader(), SettingFragment.class.getName());
+        fragments.beginTransaction().replace(R.id.id_main_framelayout, setting).commitNow();
+        idle();
+        assertEquals("1.0", ((SettingFragment) setting).mIdVersion.getText().toString());
+        click(((SettingFragment) setting).mIdExit);
+        assertNotNull(findText(latestDialog().getWindow().getDecorView(), "您是否要退出APP?"));
+    }
+
     @Test
     public void wxGonAndAutoFragmentWorkWhenStartedOrHosted() throws Exception {
-        MainActivity main = reachMain().get();
+        ActivityController<MainActivity> controller = reachMain();
+        MainActivity main = controller.get();
         AutoFragment auto = new AutoFragment(main);
         main.getSupportFragmentManager().beginTransaction().replace(R.id.id_main_framelayout, auto).commitNow();
         idle();
         assertEquals(AutoBeanSqlUtil.getInstance().searchAll().size(), auto.mIdListview.getAdapter().getCount());
         assertEquals(View.GONE, auto.mIdZan.getVisibility());
+        // Every script deleted elsewhere: back on the screen, only the empty label is left.
+        AutoBeanSqlUtil.getInstance().delAll();
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, auto.mIdEmpty.getVisibility());
+        assertNull(auto.mIdListview.getAdapter());
         click(titleItem(auto.mIdLmiotTitleBar, 3));
         assertStarted(AutoSettingActivity.class, null, null);
         click(titleItem(auto.mIdLmiotTitleBar, 1));
