@@ -69,6 +69,7 @@ public class FlashUtils {
                     cameraManager.setTorchMode("0", true);
                 } catch (Exception e) {
                     e.printStackTrace();;
+                    return;
                 }
             } else {
                 // The torch is only lit here if the device lists the camera flash feature. The

@@ -109,6 +109,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         MyApp.getInstance().removeActivity(this);
         // unbinder is null when binding was skipped, and EMPTY needs no unbinding.
         if (unbinder != null&&unbinder!=Unbinder.EMPTY) {
