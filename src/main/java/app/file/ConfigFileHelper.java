@@ -16,6 +16,7 @@ import app.util.JsonUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -64,13 +65,13 @@ public class ConfigFileHelper {
                                 ArrayList<AutoBean> autoBeans = new JsonUtil()
                                         .fromJsonList(FileCodec.readFileContent(new File(message)), AutoBean.class);
                                 // A file that does not parse as a list gives null. Nothing is
-                                // added, yet the caller is still told true.
+                                // added, and the caller is told false.
                                 if (null != autoBeans) {
                                     AutoBeanSqlUtil.getInstance().addList(autoBeans);
 
                                 }
                                 if (null != callback) {
-                                    callback.onComplete(true, "");
+                                    callback.onComplete(null != autoBeans, "");
                                 }
                             } else {
                                 if (null != callback) {
@@ -118,8 +119,7 @@ public class ConfigFileHelper {
                                         new File(newFile.getParent()).mkdirs();
                                         newFile.createNewFile();
                                     }
-                                    // writeFile catches its own exceptions, so only a failing
-                                    // createNewFile reaches the catch below.
+                                    // A failing createNewFile or write reaches the catch below.
                                     writeFile(newFile, content);
                                     if (null != callback) {
                                         callback.onComplete(true, "保存成功！");
@@ -154,14 +154,13 @@ public class ConfigFileHelper {
         });
     }
 
-    public static void writeFile(File mfile, String content) {
-        try {
-            FileOutputStream stream = new FileOutputStream(mfile);
+    public static void writeFile(File mfile, String content) throws IOException {
+        try (FileOutputStream stream = new FileOutputStream(mfile)) {
             // The bytes use the platform default charset.
             stream.write(content.getBytes());
-            stream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -47,9 +47,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.file.ConfigFileHelper;
 import app.util.AppPrefs;
 
 /**
@@ -261,5 +264,32 @@ public class ScriptListTest {
         assertEquals(2, all.get(0).getAction_list().size());
         assertEquals(540, all.get(0).getAction_list().get(0).getDetailBean().getPointX0());
         assertFalse(all.get(1).getAction_list().isEmpty());
+    }
+
+    @Test
+    public void failedExportAndUnreadableImportReportFailure() throws Exception {
+        File dir = app.getExternalFilesDir(null);
+        List<Boolean> results = new ArrayList<>();
+        // A folder of the backup's name stands where the file would be written.
+        assertTrue(new File(dir, "备份.clk").mkdirs());
+        ConfigFileHelper.getInstance().exportToFile(app, "备份.clk", "[]", (ok, message) -> results.add(ok));
+        ReadFolderActivity folder = start(ReadFolderActivity.class, nextStarted());
+        ((LmiotTitleBar) folder.findViewById(R.id.id_yideng168_title_bar)).getChildAt(3).performClick();
+        idle();
+
+        // A .clk file that is not a list of scripts imports nothing.
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "笔记.clk"))) {
+            out.write("备忘".getBytes());
+        }
+        ConfigFileHelper.getInstance().importAutoBeans(app, (ok, message) -> results.add(ok));
+        ReadAtFileActivity file = start(ReadAtFileActivity.class, nextStarted());
+        ListView files = file.findViewById(R.id.id_file_list);
+        int position = files.getCount() - 1;
+        assertEquals("笔记.clk", files.getItemAtPosition(position));
+        files.performItemClick(null, position, 0);
+        idle();
+        assertEquals(2, results.size());
+        assertFalse(results.get(0));
+        assertFalse(results.get(1));
     }
 }
