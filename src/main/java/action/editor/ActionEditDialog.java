@@ -54,6 +54,25 @@ public class ActionEditDialog {
         return false;
     }
 
+    /**
+     * Like hasEmptyInput, and also true, with a warning, for the first field that is not a whole
+     * number in int range.
+     */
+    public boolean hasBadNumber(EditText... editTexts) {
+        if (hasEmptyInput(editTexts)) {
+            return true;
+        }
+        for (EditText e : editTexts) {
+            try {
+                Integer.parseInt(readText(e));
+            } catch (NumberFormatException ex) {
+                ToastUtils.showWarning("请输入整数！");
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void showEditDialog(ActionBean bean, ActionCallback callback) {
         TextView cancel = null;
         try {
@@ -84,9 +103,8 @@ public class ActionEditDialog {
             EditText remark = dialog.findViewById(R.id.remark);
             ImageView remark_help = dialog.findViewById(R.id.remark_help);
             HelpUtils.bindHelp(remark_help, HelpUtils.HelpType.Remark);
-            // String concatenation turns a null remark into the visible text "null", which would
-            // then be saved back on confirm.
-            fillText(remark, "" + bean.getRemark());
+            // A null remark shows as an empty field.
+            fillText(remark, bean.getRemark() == null ? "" : bean.getRemark());
 //          点击
             LinearLayout cPointLayout = dialog.findViewById(R.id.point_layout);
             EditText cPointX = dialog.findViewById(R.id.point_x);
@@ -234,9 +252,9 @@ public class ActionEditDialog {
                 bean.setRemark(readText(remark));
                 switch (bean.getActionType()) {
                     case "a_click":
-                        // Empty checks trim but readInt does not. " 5" passes the check yet parses
-                        // to 0, and so do "abc", "1.5" and "2147483648", which is past int range.
-                        if (hasEmptyInput(cPointX, cPointY, cPointRepeat, cPointTime, cPointOffsetX, cPointOffsetY)) {
+                        // Text that is not a whole number in int range, such as "1.5" or
+                        // "2147483648", warns and keeps the dialog open like an empty field.
+                        if (hasBadNumber(cPointX, cPointY, cPointRepeat, cPointTime, cPointOffsetX, cPointOffsetY)) {
                             return;
                         }
                         b.setPointX0(readInt(cPointX));
@@ -247,7 +265,7 @@ public class ActionEditDialog {
                         b.setOffsetY(readInt(cPointOffsetY));
                         break;
                     case "a_swipe":
-                        if (hasEmptyInput(cSwipeX0, cSwipeY0, cSwipeX1, cSwipeY1, cSwipeRepeat, cSwipeTime,
+                        if (hasBadNumber(cSwipeX0, cSwipeY0, cSwipeX1, cSwipeY1, cSwipeRepeat, cSwipeTime,
                                 cSwipeOffsetX, cSwipeOffsetY)) {
                             return;
                         }
@@ -262,7 +280,7 @@ public class ActionEditDialog {
                         break;
 //                  图片识别
                     case "a_img":
-                        if (hasEmptyInput(cImgLike, cImgRepeat, cImgTime, cImgOffsetX, cImgOffsetY)) {
+                        if (hasBadNumber(cImgLike, cImgRepeat, cImgTime, cImgOffsetX, cImgOffsetY)) {
                             return;
                         }
                         b.setPicLike(readInt(cImgLike));
@@ -272,7 +290,7 @@ public class ActionEditDialog {
                         b.setOffsetY(readInt(cImgOffsetY));
                         break;
                     case "a_t_click":
-                        if (hasEmptyInput(cTextEdit, cTextRepeat, cTextTime, cTextOffsetX, cTextOffsetY)) {
+                        if (hasEmptyInput(cTextEdit) || hasBadNumber(cTextRepeat, cTextTime, cTextOffsetX, cTextOffsetY)) {
                             return;
                         }
                         // The recognition text is stored trimmed, so surrounding spaces typed by
@@ -290,8 +308,9 @@ public class ActionEditDialog {
                         b.setText(readText(cInputEdit));
                         break;
                     case "c_delay":
-                        // The delay has no empty check. An empty or non-numeric field is stored as
-                        // a duration of 0.
+                        if (hasBadNumber(cDelayTime)) {
+                            return;
+                        }
                         b.setDruation(readInt(cDelayTime));
                         break;
                     default:
@@ -332,7 +351,7 @@ public class ActionEditDialog {
     }
 
     /**
-     * Every caller passes a value built with "" + ..., so s is never null here.
+     * Every caller passes a non-null value.
      */
     private void fillText(EditText e, String s) {
         e.setText(s + "");
@@ -346,10 +365,10 @@ public class ActionEditDialog {
      */
     public int readInt(EditText editText) {
         // 0 is returned both for a typed 0 and for any text Integer.parseInt rejects, so callers
-        // cannot tell the two apart.
+        // check the fields with hasBadNumber first. Surrounding spaces are ignored.
         int result = 0;
         try {
-            result = Integer.parseInt(editText.getText().toString());
+            result = Integer.parseInt(readText(editText));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

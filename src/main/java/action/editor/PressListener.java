@@ -33,6 +33,7 @@ public class PressListener implements View.OnTouchListener {
                 ActionEditor.getTimer(editor).schedule(ActionEditor.getTimerTask(editor), 20L, 20L);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 editor.cancelTimers();
                 break;
         }

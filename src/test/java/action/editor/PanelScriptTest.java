@@ -144,6 +144,25 @@ public class PanelScriptTest {
     }
 
     @Test
+    public void heldArrowRepeatsUntilTheSystemCancelsThePress() throws InterruptedException {
+        addFromCatalogue(0); // 点击位置
+        View picker = window(R.id.id_pointview);
+        PointView pointView = picker.findViewById(R.id.id_pointview);
+        View left = picker.findViewById(R.id.id_left);
+        int start = pointView.getCententX();
+        touch(left, MotionEvent.ACTION_DOWN, 0, 0, 1, 1);
+        AppRule.await(() -> pointView.getCententX() < start - 2);
+        // The system ends the press with a cancel instead of a release: the repeat stops too.
+        touch(left, MotionEvent.ACTION_CANCEL, 0, 50, 1, 1);
+        Thread.sleep(50);
+        idle();
+        int stopped = pointView.getCententX();
+        Thread.sleep(200);
+        idle();
+        assertEquals(stopped, pointView.getCententX());
+    }
+
+    @Test
     public void catalogueSwipeTakesBothEndPoints() {
         addFromCatalogue(1); // 自由滑动
         View picker = window(R.id.id_swipe_view);
@@ -390,6 +409,11 @@ public class PanelScriptTest {
         sure(edit);
         assertTrue(edit.isShowing());
         assertFalse(SettingsStore.isFloatAddLayout(app));
+        // A number past int range is no number either: it stays open and keeps the old x.
+        x.setText("2147483648");
+        sure(edit);
+        assertTrue(edit.isShowing());
+        assertEquals(10, actions.get(0).getDetailBean().getPointX0());
         x.setText("70");
         sure(edit);
         assertFalse(edit.isShowing());
