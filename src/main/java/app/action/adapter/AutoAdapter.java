@@ -274,9 +274,9 @@ public class AutoAdapter extends BaseAdapter {
             id_name.setText(autoName);
         } else {
             // Every literal occurrence of keyword is wrapped in a red font tag and the result is
-            // parsed as HTML. Matching is case-sensitive. Example: name "abab" with keyword "ab"
-            // gives two red runs.
-            String str = autoName.replace(keyword, "<font color='#FF0000'>" + keyword + "</font>");
+            // parsed as HTML, with name and keyword escaped first. Matching is case-sensitive.
+            // Example: name "abab" with keyword "ab" gives two red runs.
+            String str = TextUtils.htmlEncode(autoName).replace(TextUtils.htmlEncode(keyword), "<font color='#FF0000'>" + TextUtils.htmlEncode(keyword) + "</font>");
             id_name.setText(Html.fromHtml(str));
         }
 
@@ -636,7 +636,7 @@ public class AutoAdapter extends BaseAdapter {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent chooser = Intent.createChooser(intent, "分享自动化");
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    MyApp.getContext().startActivity(intent);
+                    MyApp.getContext().startActivity(chooser);
                 }
                 // The dialog closes after a share attempt whether saving succeeded or failed.
                 dialog.dismiss();
