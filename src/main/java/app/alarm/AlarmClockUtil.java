@@ -11,6 +11,8 @@ import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Process-wide singleton. The AlarmManager field is fetched on the first scheduleAlarm call and
@@ -20,6 +22,7 @@ public class AlarmClockUtil {
     private final static String TAG = "AlarmClockUtil";
     private static final AlarmClockUtil INSTANCE = new AlarmClockUtil();
     private AlarmManager alarmManager;
+    private final Map<String, BroadcastReceiver> receivers = new HashMap<>();
 
     private AlarmClockUtil() {
     }
@@ -81,8 +84,11 @@ public class AlarmClockUtil {
         };
         IntentFilter intentFilter = new IntentFilter();
         // The action is the context's toString plus the id. scheduleAlarm and cancelAlarm build
-        // the same string, so their PendingIntents match this filter and each other.
+        // the same string, so their PendingIntents match this filter and each other. A new alarm
+        // for the same context and id replaces the earlier one's receiver.
         intentFilter.addAction(context + "AlarmAction" + id);
+        BroadcastReceiver earlier = receivers.put(context + "AlarmAction" + id, alarmClockReceiver);
+        if (earlier != null) context.unregisterReceiver(earlier);
         context.registerReceiver(alarmClockReceiver, intentFilter);
 
         scheduleAlarm(context, id, msg, alarmCalendar.getTimeInMillis(), weekFlag);

@@ -89,8 +89,9 @@ public class WindowFloatView extends FloatViewBase {
                     params.type = WindowManager.LayoutParams.TYPE_TOAST;
                     windowManager.addView(floatView, params);
                 } catch (Exception e) {
-                    // Clears any partial add, then retries with the overlay or phone type.
-                    windowManager.removeView(floatView);
+                    // A failed add leaves no window (the view gets no parent), so only an added view
+                    // is removed; then retries with the overlay or phone type.
+                    if (floatView.getParent() != null) windowManager.removeView(floatView);
                     ToastUtils.showWarning("TYPE_TOAST 失败");
                     addWindowView();
                 }

@@ -65,6 +65,8 @@ public class PathFloatWindow {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was added, so the next init tries again.
+            windowManager = null;
         }
     }
 
@@ -84,14 +86,16 @@ public class PathFloatWindow {
             pathView.setPath(path);
             windowManager.updateViewLayout(pathView, layoutParams);
             pathView.setVisibility(View.VISIBLE);
-            // delay is in milliseconds. Earlier pending hides are not removed and can end a later
-            // drawing early.
-            pathView.postDelayed(new Runnable() {
+            // delay is in milliseconds. The pending hide of an earlier drawing is removed, so it
+            // cannot end this one early.
+            pathView.removeCallbacks(hideTask);
+            hideTask = new Runnable() {
                 @Override
                 public void run() {
                     pathView.setVisibility(View.GONE);
                 }
-            }, delay);
+            };
+            pathView.postDelayed(hideTask, delay);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -77,6 +77,8 @@ public class RectFloatWindow {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was added, so the next init tries again.
+            windowManager = null;
         }
     }
 
@@ -99,14 +101,16 @@ public class RectFloatWindow {
 
             windowManager.updateViewLayout(rectView, layoutParams);
             rectView.setVisibility(View.VISIBLE);
-            // The hide delay is fixed at 1000 ms. Hides from earlier calls are not removed, so the
-            // first one to expire hides the view.
-            rectView.postDelayed(new Runnable() {
+            // The hide delay is fixed at 1000 ms. The pending hide of an earlier call is removed, so
+            // only this call's hides the view.
+            rectView.removeCallbacks(hideTask);
+            hideTask = new Runnable() {
                 @Override
                 public void run() {
                     rectView.setVisibility(View.GONE);
                 }
-            }, 1000);
+            };
+            rectView.postDelayed(hideTask, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }

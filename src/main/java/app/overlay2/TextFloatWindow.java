@@ -82,6 +82,8 @@ public class TextFloatWindow {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was added, so the next init tries again.
+            windowManager = null;
         }
     }
 

@@ -62,8 +62,8 @@ public class TopBarSimpleWindow {
     }
 
     /**
-     * The view is added once; later calls do nothing while windowManager is set. Failures, such as
-     * missing overlay permission, are only printed.
+     * The view is added once; later calls do nothing while windowManager is set. A failure, such as
+     * missing overlay permission, is printed and leaves windowManager unset for the next call.
      */
     public void init(Context context) {
         try {
@@ -157,6 +157,8 @@ public class TopBarSimpleWindow {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was added, so the next init tries again.
+            windowManager = null;
         }
     }
 

@@ -153,6 +153,8 @@ public class TopBarWindow {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was added, so the next init tries again.
+            windowManager = null;
         }
     }
 

@@ -44,7 +44,8 @@ public class WaveFloatWindow {
 
     /**
      * The view is added only once, and later calls do nothing while windowManager is set. If
-     * addView throws (for example, without overlay permission), the error is only printed.
+     * addView throws (for example, without overlay permission), the error is printed and the next
+     * call tries again.
      */
     public void init(Context context) {
         try {
@@ -74,6 +75,8 @@ public class WaveFloatWindow {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was added, so the next init tries again.
+            windowManager = null;
         }
     }
 
@@ -91,14 +94,15 @@ public class WaveFloatWindow {
             layoutParams.height = 100;
             windowManager.updateViewLayout(waveView, layoutParams);
             waveView.setVisibility(View.VISIBLE);
-            // Pending hides from earlier calls are not removed, so the first one to expire hides
-            // the view.
-            waveView.postDelayed(new Runnable() {
+            // The pending hide of an earlier call is removed, so only this call's delay hides the view.
+            waveView.removeCallbacks(hideTask);
+            hideTask = new Runnable() {
                 @Override
                 public void run() {
                     waveView.setVisibility(View.GONE);
                 }
-            }, delay);
+            };
+            waveView.postDelayed(hideTask, delay);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static com.zy.click.AppRule.windows;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import app.overlay.core.PositionBean;
@@ -94,5 +97,37 @@ public class FeedbackOverlayTest {
         wait(1000);
         assertEquals(View.GONE, wave.getVisibility());
         assertEquals(View.GONE, pathView.getVisibility());
+    }
+
+    @Test
+    public void overlaysRefusedOnTheFirstInitAreAddedByTheNextOnce() {
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        // The system refuses overlay windows until the user has granted the permission.
+        WindowManager windowManager = app.getSystemService(WindowManager.class);
+        boolean[] granted = {false};
+        WindowManager system = (WindowManager) Proxy.newProxyInstance(WindowManager.class.getClassLoader(),
+                new Class<?>[]{WindowManager.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("addView") && !granted[0]) {
+                        throw new WindowManager.BadTokenException("permission denied for window type 2038");
+                    }
+                    return method.invoke(windowManager, args);
+                });
+        Context context = new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return Context.WINDOW_SERVICE.equals(name) ? system : super.getSystemService(name);
+            }
+        };
+        int before = windows().size();
+        for (boolean grant : new boolean[]{false, true, true}) {
+            granted[0] = grant;
+            WaveFloatWindow.getInstance().init(context);
+            TopBarWindow.getInstance().init(context);
+            TopBarSimpleWindow.getInstance().init(context);
+            TextFloatWindow.getInstance().init(context);
+            RectFloatWindow.getInstance().init(context);
+            PathFloatWindow.getInstance().init(context);
+            assertEquals(before + (grant ? 6 : 0), windows().size());
+        }
     }
 }

@@ -352,13 +352,15 @@ public class DeviceUtils {
 						if (status == TextToSpeech.SUCCESS) {
 							// The language is set only when init succeeded. Locale.CHINA is zh_CN.
 							DeviceUtils.getTts(DeviceUtils.this).setLanguage(Locale.CHINA);
+							// The first word, asked for before the engine was ready, is spoken now.
+							DeviceUtils.getTts(DeviceUtils.this).speak(word, TextToSpeech.QUEUE_ADD, null);
 						}
 					}
 
 				});
 			}
-			// The engine starts asynchronously, so on the first call this runs before onInit has
-			// reported SUCCESS or set the language. QUEUE_ADD appends instead of cutting off
+			// The engine starts asynchronously, so on the first call this runs before onInit and the
+			// engine drops it; onInit speaks that word. QUEUE_ADD appends instead of cutting off
 			// earlier utterances.
 			this.tts.speak(word, TextToSpeech.QUEUE_ADD, null);
 		} catch (Exception e) {
@@ -373,7 +375,7 @@ public class DeviceUtils {
 		try {
 			// Pauses instead of stopping, so the player keeps its state and can resume. Each field
 			// is touched only when non-null.
-			if (globalVibrator != null) globalVibrator.cancel();
+			if (vibrator != null) vibrator.cancel();
 			if (mediaPlayer != null) mediaPlayer.pause();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -638,7 +640,8 @@ public class DeviceUtils {
 			PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP, "bright");
 			KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("");
 			if (!powerManager.isScreenOn()) {
-				wakeLock.acquire();
+				// The lock only wakes the screen: like unlockScreen's, it lets go after 10000 ms.
+				wakeLock.acquire(10000);
 			}
 			// isDeviceLocked exists from API 22, so earlier versions stop here.
 			if (Build.VERSION.SDK_INT < 22) {

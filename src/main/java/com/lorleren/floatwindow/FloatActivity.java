@@ -42,7 +42,7 @@ public class FloatActivity extends Activity {
             FloatActivity.callback = new PermissionCallback() {
                 @Override
                 public void onSuccess() {
-                    //TODO 需要考虑线程安全
+                    // Runs under the class lock that requestOverlayPermission holds (onActivityResult).
                     for (Iterator ir = FloatActivity.getPendingCallbacks().iterator(); ir.hasNext(); ) {
                         PermissionCallback cb = (PermissionCallback) ir.next();
                         cb.onSuccess();
@@ -86,10 +86,14 @@ public class FloatActivity extends Activity {
 
         // Results with other request codes skip the callbacks but still reach finish below.
         if (requestCode == 756232212) {
-            if (PermissionUtil.canDrawOverlays(FloatActivity.this)) {
-                callback.onSuccess();
-            } else {
-                callback.onFail();
+            // Under requestOverlayPermission's lock, so no caller is queued while the list is
+            // answered and cleared.
+            synchronized (FloatActivity.class) {
+                if (PermissionUtil.canDrawOverlays(FloatActivity.this)) {
+                    callback.onSuccess();
+                } else {
+                    callback.onFail();
+                }
             }
         }
 

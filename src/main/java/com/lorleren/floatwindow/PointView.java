@@ -27,10 +27,10 @@ public class PointView extends View {
     private static final String TAG = "PointView";
 
     /**
-     * The paints and screen size are set only by the two-argument constructor.
+     * The paints and screen size are set by the two-argument constructor, which this one runs.
      */
     public PointView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**

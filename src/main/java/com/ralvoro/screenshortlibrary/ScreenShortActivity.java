@@ -133,7 +133,7 @@ public class ScreenShortActivity extends AppCompatActivity {
                         realBitmap = Bitmap.createBitmap(realBitmap, ShortCutSDK.cutRect.left, ShortCutSDK.cutRect.top,
                                 ShortCutSDK.cutRect.width(), ShortCutSDK.cutRect.height());
                         path = saveBitmap(realBitmap, ShortCutSDK.imageName);
-                        if (ShortCutSDK.rectCallback != null) { ShortCutSDK.rectCallback.onRectResult(true, path); } }
+                        if (ShortCutSDK.rectCallback != null) { ShortCutSDK.rectCallback.onRectResult(!path.isEmpty(), path); } }
                     else { Toast.makeText(this, "截取区域超出屏幕范围", Toast.LENGTH_SHORT).show();
                         notifyRectFailed(); }
                     break;
@@ -141,7 +141,7 @@ public class ScreenShortActivity extends AppCompatActivity {
                     // 直接全屏截图并保存
                     path = saveBitmap(realBitmap, ShortCutSDK.imageName);
                     if (ShortCutSDK.pathCallback != null) {
-                        ShortCutSDK.pathCallback.onPathResult(true, path); } break;
+                        ShortCutSDK.pathCallback.onPathResult(!path.isEmpty(), path); } break;
                 case 4:
                     // 按指定区域裁切并保存，回调保存路径
                     int w2 = ShortCutSDK.cutRect.left + ShortCutSDK.cutRect.width();
@@ -151,9 +151,10 @@ public class ScreenShortActivity extends AppCompatActivity {
                                 ShortCutSDK.cutRect.width(), ShortCutSDK.cutRect.height());
                         path = saveBitmap(realBitmap, ShortCutSDK.imageName);
                         if (ShortCutSDK.dataCallback != null) {
-                            ShortCutSDK.dataCallback.onDataResult(true, path);
-                            break; } }
+                            ShortCutSDK.dataCallback.onDataResult(!path.isEmpty(), path); }
+                        break; }
                     Toast.makeText(this, "截取区域超出屏幕范围", Toast.LENGTH_SHORT).show();
+                    notifyRectFailed();
                     break;
                 default: break; }
         }
@@ -170,11 +171,14 @@ public class ScreenShortActivity extends AppCompatActivity {
     }
 
     /**
-     * Tells the caller of a rectangle capture that it failed, so it is not left waiting.
+     * Tells the caller of a rectangle capture, marked or given, that it failed, so it is not left
+     * waiting.
      */
     private static void notifyRectFailed() {
         if (ShortCutSDK.cutType == ShortCutSDK.CutType.CutByRect && ShortCutSDK.rectCallback != null) {
-            ShortCutSDK.rectCallback.onRectResult(false, null); } }
+            ShortCutSDK.rectCallback.onRectResult(false, null); }
+        if (ShortCutSDK.cutType == ShortCutSDK.CutType.CutByData && ShortCutSDK.dataCallback != null) {
+            ShortCutSDK.dataCallback.onDataResult(false, null); } }
 
     public String saveBitmap(Bitmap bitmap, String name) {
         try {
@@ -201,7 +205,7 @@ public class ScreenShortActivity extends AppCompatActivity {
             output.close();
             return file.getAbsolutePath(); }
         catch (Exception e) { e.printStackTrace(); }
-        // Failure yields an empty string, not null.
+        // Failure yields an empty string, not null, which the callbacks report as a failure.
         return ""; }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -217,10 +221,11 @@ public class ScreenShortActivity extends AppCompatActivity {
         // Results for any other request code are ignored here.
         if (requestCode != screenCaptureRequestCode) { return; }
         do {
-            // On denial the grant is cleared and pathCallback, and a rectangle's caller, are told.
+            // On denial the grant is cleared and the request's caller is told: pathCallback for a
+            // full capture, else a rectangle's caller.
             if (resultCode != RESULT_OK || data == null) {
                 ShortCutSDK.projectionGranted = false;
-                if (ShortCutSDK.pathCallback != null) {
+                if (ShortCutSDK.cutType == ShortCutSDK.CutType.CutFull && ShortCutSDK.pathCallback != null) {
                     ShortCutSDK.pathCallback.onPathResult(false, null); }
                 notifyRectFailed();
                 finish(); } // 未获得截屏权限，无法截图

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import screen.capture.util.CaptureService;
@@ -142,6 +143,26 @@ public class ScreenShortActivityTest {
         for (String result : results) {
             assertEquals("false:null", result);
         }
+        // The cut can't be written: its name is too long for a file.
+        ScreenShortActivity unsaved = markRect();
+        grant(unsaved);
+        ShortCutSDK.imageName = String.join("", Collections.nCopies(300, "a"));
+        unsaved.processCapture(Bitmap.createBitmap(ShortCutSDK.screenWidth, ShortCutSDK.screenHeight, Bitmap.Config.ARGB_8888));
+        assertEquals("false:", results.get(3));
+    }
+
+    @Test
+    public void deniedByDataCaptureTellsItsCallerAndNoEarlierFullCaptures() {
+        ShortCutSDK.projectionGranted = false;
+        ShortCutSDK.pathCallback = (isSuccess, path) -> results.add("full " + isSuccess);
+        ShortCutSDK.getInstance().startCaptureByData(app, "rect", new Rect(0, 0, 10, 10),
+                (isSuccess, path) -> results.add("data " + isSuccess + ":" + path));
+        ScreenShortActivity activity = Robolectric.buildActivity(ScreenShortActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(Collections.singletonList("data false:null"), results);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
