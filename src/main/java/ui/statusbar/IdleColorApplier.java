@@ -12,10 +12,10 @@ public class IdleColorApplier implements MessageQueue.IdleHandler {
     public final Activity activity;
     public final int color;
 
-    public IdleColorApplier(StatusBarUtil util1, Activity activity1, int color1) {
-        util = util1;
-        activity = activity1;
-        color = color1;
+    public IdleColorApplier(StatusBarUtil util, Activity activity, int color) {
+        this.util = util;
+        this.activity = activity;
+        this.color = color;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 public class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final IdleColorApplier applier;
 
-    public LayoutChangeListener(IdleColorApplier applier1) {
-        applier = applier1;
+    public LayoutChangeListener(IdleColorApplier applier) {
+        this.applier = applier;
     }
 
     @Override

@@ -6,15 +6,15 @@ package ui.statusbar;
 public class NameHolder {
     private String text;
 
-    public NameHolder(String text1) {
-        text = text1;
+    public NameHolder(String text) {
+        this.text = text;
     }
 
     public String getText() {
         return text;
     }
 
-    public void setText(String text1) {
-        text = text1;
+    public void setText(String text) {
+        this.text = text;
     }
 }

@@ -45,23 +45,23 @@ public class AppItem {
         return summary;
     }
 
-    public void setIcon(Drawable icon1) {
-        icon = icon1;
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
     }
 
-    public void setTitle(String title1) {
-        title = title1;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setSubtitle(String subtitle1) {
-        subtitle = subtitle1;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public void setPosition(int position1) {
-        position = position1;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public void setSummary(String summary1) {
-        summary = summary1;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 }

@@ -9,9 +9,9 @@ public class ClickEntry {
     private String text;
     private TopClickType clickType;
 
-    public ClickEntry(TopClickType clickType1, String text1) {
-        clickType = clickType1;
-        text = text1;
+    public ClickEntry(TopClickType clickType, String text) {
+        this.clickType = clickType;
+        this.text = text;
     }
 
 
@@ -23,11 +23,11 @@ public class ClickEntry {
         return clickType;
     }
 
-    public void setText(String text1) {
-        text = text1;
+    public void setText(String text) {
+        this.text = text;
     }
 
-    public void setClickType(TopClickType clickType1) {
-        clickType = clickType1;
+    public void setClickType(TopClickType clickType) {
+        this.clickType = clickType;
     }
 }

@@ -6,15 +6,15 @@ package ui.statusbar.model;
 public class EnabledFlag {
     private boolean enabled;
 
-    public EnabledFlag(boolean enabled1) {
-        enabled = enabled1;
+    public EnabledFlag(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public boolean isEnabled() {
         return enabled;
     }
 
-    public void setEnabled(boolean enabled1) {
-        enabled = enabled1;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 }

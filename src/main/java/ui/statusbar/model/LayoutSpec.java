@@ -18,14 +18,14 @@ public class LayoutSpec {
      * Argument order is name, width, height, weight, x, y, z. Swapping any two ints still compiles
      * without warning.
      */
-    public LayoutSpec(String name1, int width1, int height1, int weight1, int x1, int y1, int z1) {
-        name = name1;
-        width = width1;
-        height = height1;
-        weight = weight1;
-        x = x1;
-        y = y1;
-        z = z1;
+    public LayoutSpec(String name, int width, int height, int weight, int x, int y, int z) {
+        this.name = name;
+        this.width = width;
+        this.height = height;
+        this.weight = weight;
+        this.x = x;
+        this.y = y;
+        this.z = z;
     }
 
     public int getX() {
@@ -56,31 +56,31 @@ public class LayoutSpec {
         return weight;
     }
 
-    public void setX(int x1) {
-        x = x1;
+    public void setX(int x) {
+        this.x = x;
     }
 
-    public void setY(int y1) {
-        y = y1;
+    public void setY(int y) {
+        this.y = y;
     }
 
-    public void setZ(int z1) {
-        z = z1;
+    public void setZ(int z) {
+        this.z = z;
     }
 
-    public void setWidth(int width1) {
-        width = width1;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
-    public void setHeight(int height1) {
-        height = height1;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
-    public void setName(String name1) {
-        name = name1;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setWeight(int weight1) {
-        weight = weight1;
+    public void setWeight(int weight) {
+        this.weight = weight;
     }
 }

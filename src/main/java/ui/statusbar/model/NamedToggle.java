@@ -7,9 +7,9 @@ public class NamedToggle {
     private String name;
     private boolean enabled;
 
-    public NamedToggle(String name1, boolean enabled1) {
-        name = name1;
-        enabled = enabled1;
+    public NamedToggle(String name, boolean enabled) {
+        this.name = name;
+        this.enabled = enabled;
     }
 
     public String getName() {
@@ -20,11 +20,11 @@ public class NamedToggle {
         return enabled;
     }
 
-    public void setEnabled(boolean enabled1) {
-        enabled = enabled1;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public void setName(String name1) {
-        name = name1;
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -20,12 +20,12 @@ public class NodeBounds {
     /**
      * Arguments run left, top, right, bottom. Nothing checks that left ≤ right or top ≤ bottom.
      */
-    public NodeBounds(AccessibilityNodeInfo node1, int left1, int top1, int right1, int bottom1) {
-        node = node1;
-        left = left1;
-        top = top1;
-        right = right1;
-        bottom = bottom1;
+    public NodeBounds(AccessibilityNodeInfo node, int left, int top, int right, int bottom) {
+        this.node = node;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 
     public AccessibilityNodeInfo getNode() {
@@ -48,23 +48,23 @@ public class NodeBounds {
         return right;
     }
 
-    public void setNode(AccessibilityNodeInfo node1) {
-        node = node1;
+    public void setNode(AccessibilityNodeInfo node) {
+        this.node = node;
     }
 
-    public void setBottom(int bottom1) {
-        bottom = bottom1;
+    public void setBottom(int bottom) {
+        this.bottom = bottom;
     }
 
-    public void setLeft(int left1) {
-        left = left1;
+    public void setLeft(int left) {
+        this.left = left;
     }
 
-    public void setTop(int top1) {
-        top = top1;
+    public void setTop(int top) {
+        this.top = top;
     }
 
-    public void setRight(int right1) {
-        right = right1;
+    public void setRight(int right) {
+        this.right = right;
     }
 }

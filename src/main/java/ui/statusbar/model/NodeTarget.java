@@ -7,9 +7,9 @@ public class NodeTarget {
     private int x;
     private int y;
 
-    public NodeTarget(int x1, int y1) {
-        x = x1;
-        y = y1;
+    public NodeTarget(int x, int y) {
+        this.x = x;
+        this.y = y;
     }
 
     public int getX() {

@@ -47,18 +47,18 @@ public class NoteInfo {
      * The six booleans at the end are easy to swap: check, clickable, focusable, enabled,
      * editable, then isScrollable. Their order differs from the field declarations.
      */
-    public NoteInfo(String title1, String name1, String pkg1, String description1, Rect bounds1, String summary1, String key1, int priority1, int order1, int level1, boolean check, boolean clickable, boolean focusable, boolean enabled, boolean editable, boolean isScrollable) {
-        title = title1;
-        name = name1;
-        pkg = pkg1;
-        description = description1;
+    public NoteInfo(String title, String name, String pkg, String description, Rect bounds, String summary, String key, int priority, int order, int level, boolean check, boolean clickable, boolean focusable, boolean enabled, boolean editable, boolean isScrollable) {
+        this.title = title;
+        this.name = name;
+        this.pkg = pkg;
+        this.description = description;
         // The Rect is stored by reference, so changing the caller's Rect changes these bounds too.
-        bounds = bounds1;
-        summary = summary1;
-        key = key1;
-        priority = priority1;
-        order = order1;
-        level = level1;
+        this.bounds = bounds;
+        this.summary = summary;
+        this.key = key;
+        this.priority = priority;
+        this.order = order;
+        this.level = level;
         checked = check;
         this.clickable = clickable;
         this.focusable = focusable;
@@ -68,84 +68,84 @@ public class NoteInfo {
 
     }
 
-    public void setEditable(boolean editable1) {
-        editable = editable1;
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 
-    public void setFocusable(boolean focusable1) {
-        focusable = focusable1;
+    public void setFocusable(boolean focusable) {
+        this.focusable = focusable;
     }
 
-    public void setScrollable(boolean scrollable1) {
-        scrollable = scrollable1;
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
     }
 
-    public void setOrder(int order1) {
-        order = order1;
+    public void setOrder(int order) {
+        this.order = order;
     }
 
-    public void setLevel(int level1) {
-        level = level1;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
-    public void setVisible(boolean visible1) {
-        visible = visible1;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
-    public void setPkg(String pkg1) {
-        pkg = pkg1;
+    public void setPkg(String pkg) {
+        this.pkg = pkg;
     }
 
-    public void setKey(String key1) {
-        key = key1;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public void setPriority(int priority1) {
-        priority = priority1;
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 
-    public void setChecked(boolean checked1) {
-        checked = checked1;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
-    public void setRemark(String remark1) {
-        remark = remark1;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
-    public void setPinned(boolean pinned1) {
-        pinned = pinned1;
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
     }
 
-    public void setHint(String hint1) {
-        hint = hint1;
+    public void setHint(String hint) {
+        this.hint = hint;
     }
 
-    public void setNowAction(NoteInfoViewSDK.NowActioType nowAction1) {
-        nowAction = nowAction1;
+    public void setNowAction(NoteInfoViewSDK.NowActioType nowAction) {
+        this.nowAction = nowAction;
     }
 
-    public void setTitle(String title1) {
-        title = title1;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setBounds(Rect bounds1) {
-        bounds = bounds1;
+    public void setBounds(Rect bounds) {
+        this.bounds = bounds;
     }
 
-    public void setCaption(String caption1) {
-        caption = caption1;
+    public void setCaption(String caption) {
+        this.caption = caption;
     }
 
-    public void setSummary(String summary1) {
-        summary = summary1;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
-    public void setDescription(String description1) {
-        description = description1;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setViewLimit(NoteInfoViewSDK.ViewLimitType viewLimit1) {
-        viewLimit = viewLimit1;
+    public void setViewLimit(NoteInfoViewSDK.ViewLimitType viewLimit) {
+        this.viewLimit = viewLimit;
     }
 
     public String getName() {
@@ -244,15 +244,15 @@ public class NoteInfo {
         return pinned;
     }
 
-    public void setName(String name1) {
-        name = name1;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setEnabled(boolean enabled1) {
-        enabled = enabled1;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public void setClickable(boolean clickable1) {
-        clickable = clickable1;
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
     }
 }

@@ -13,12 +13,12 @@ public class RangeInfo {
     /**
      * Argument order is start, length, end, so length comes before end.
      */
-    public RangeInfo(int start1, int length1, int end1, int count1, int index1) {
-        start = start1;
-        length = length1;
-        end = end1;
-        count = count1;
-        index = index1;
+    public RangeInfo(int start, int length, int end, int count, int index) {
+        this.start = start;
+        this.length = length;
+        this.end = end;
+        this.count = count;
+        this.index = index;
     }
 
     public int getIndex() {
@@ -41,23 +41,23 @@ public class RangeInfo {
         return count;
     }
 
-    public void setIndex(int index1) {
-        index = index1;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
-    public void setStart(int start1) {
-        start = start1;
+    public void setStart(int start) {
+        this.start = start;
     }
 
-    public void setEnd(int end1) {
-        end = end1;
+    public void setEnd(int end) {
+        this.end = end;
     }
 
-    public void setLength(int length1) {
-        length = length1;
+    public void setLength(int length) {
+        this.length = length;
     }
 
-    public void setCount(int count1) {
-        count = count1;
+    public void setCount(int count) {
+        this.count = count;
     }
 }

@@ -25,18 +25,18 @@ public class RecordGroup {
         return recordType;
     }
 
-    public void setId(int id1) {
-        id = id1;
+    public void setId(int id) {
+        this.id = id;
     }
 
     /**
      * The list is stored as given, so later changes by the caller show up here.
      */
-    public void setItems(List<NodeTarget> items1) {
-        items = items1;
+    public void setItems(List<NodeTarget> items) {
+        this.items = items;
     }
 
-    public void setRecordType(RecordSDK.RecordType recordType1) {
-        recordType = recordType1;
+    public void setRecordType(RecordSDK.RecordType recordType) {
+        this.recordType = recordType;
     }
 }

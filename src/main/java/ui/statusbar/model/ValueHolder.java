@@ -6,8 +6,8 @@ package ui.statusbar.model;
 public class ValueHolder {
     private String value;
 
-    public ValueHolder(String value1) {
-        value = value1;
+    public ValueHolder(String value) {
+        this.value = value;
     }
 
 
@@ -15,7 +15,7 @@ public class ValueHolder {
         return value;
     }
 
-    public void setValue(String value1) {
-        value = value1;
+    public void setValue(String value) {
+        this.value = value;
     }
 }
