@@ -27,7 +27,7 @@ public class StatusBarUtil {
      * API level 19; FLAG_TRANSLUCENT_STATUS exists only from here on. Below it, every inset and
      * overlay helper in this class does nothing.
      */
-    public static final int KITKAT_SDK = 19;
+    public static final int KITKAT_SDK = Build.VERSION_CODES.KITKAT;
     /**
      * Used by the default-color methods. Starts at 0, which is black with no alpha, and
      * blendColorWithAlpha treats that as opaque.
@@ -80,7 +80,7 @@ public class StatusBarUtil {
             setMeizuLightStatusBar(activity.getWindow(), dark);
         } else if (isMiuiV6OrLater()) {
             setMiuiLightStatusBar(activity.getWindow(), dark);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setMarshmallowLightStatusBar(activity.getWindow(), dark);
 
         }

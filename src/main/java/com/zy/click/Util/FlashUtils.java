@@ -21,7 +21,7 @@ public class FlashUtils {
     public FlashUtils(Context context) {
         // On API 23 and up cameraManager must be set here before turnOn or turnOff run. Below API
         // 21 it stays null and only the Camera path is used.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         }
         this.context = context;
@@ -32,7 +32,7 @@ public class FlashUtils {
      */
     public void turnOff() {
         if (torchOn) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     cameraManager.setTorchMode("0", false);
                 } catch (CameraAccessException e) {
@@ -64,7 +64,7 @@ public class FlashUtils {
 
     public void turnOn() {
         if (!torchOn) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     cameraManager.setTorchMode("0", true);
                 } catch (Exception e) {
