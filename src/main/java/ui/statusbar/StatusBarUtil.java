@@ -180,11 +180,11 @@ public class StatusBarUtil {
         // Returns false when the extra-flags class, field or method is absent. The exception is
         // printed, not rethrown.
         boolean result = false;
-        Class layoutParamsClass = window.getClass();
+        Class windowClass = window.getClass();
         try {
             Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
-            Method setExtraFlags = layoutParamsClass.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlags = windowClass.getMethod("setExtraFlags", int.class, int.class);
             setExtraFlags.invoke(window, dark ? darkModeFlag : 0, darkModeFlag);
             result = true;
         } catch (Exception e) {
