@@ -22,7 +22,7 @@ public class LoadDialog extends Dialog
     {
         super(context, R.style.LoadDialogStyle);
         setContentView(R.layout.dialog);
-        messageView = (TextView)findViewById(R.id.id_text);
+        messageView = findViewById(R.id.id_text);
     }
 
     private void startRotation(ImageView img)

@@ -21,7 +21,7 @@ public class ResizableImageView extends ImageView {
             int width = MeasureSpec.getSize(widthMeasureSpec);
             // Example: width 300 with a 200x100 drawable gives 150. The width is the spec size
             // whatever the mode.
-            int height = (int) Math.ceil((float) width * (float) d.getIntrinsicHeight() / (float) d.getIntrinsicWidth());
+            int height = (int) Math.ceil((float) width * d.getIntrinsicHeight() / d.getIntrinsicWidth());
             setMeasuredDimension(width, height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
