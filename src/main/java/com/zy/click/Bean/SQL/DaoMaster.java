@@ -60,7 +60,6 @@ public class DaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            String message = "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables";
             // Tables are dropped before onCreate so the new schema replaces the old one. No rows
             // are migrated.
             dropAllTables(db, true);
