@@ -119,7 +119,7 @@ public class StatusBarUtil {
      *
      * @param window The window representing the application. The status bar is at its
      *               top, and the window of the application is just below.
-     * @param dark   Script color or white
+     * @param dark   Black or white
      */
     public static boolean setMeizuLightStatusBar(Window window, boolean dark) {
         // Returns false when the window is null or the reflected fields are missing. Any
