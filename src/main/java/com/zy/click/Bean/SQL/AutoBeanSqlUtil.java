@@ -177,12 +177,12 @@ public class AutoBeanSqlUtil {
     }
 
     /**
-     * setTime is compared with AutoType, and b filters on IsEnable.
+     * setTime is compared with AutoType, and enabled filters on IsEnable.
      */
-    public List<AutoBean> searchAllTime(String setTime, boolean b) {
+    public List<AutoBean> searchAllTime(String setTime, boolean enabled) {
         ArrayList<AutoBean> list = (ArrayList<AutoBean>) mAutoBeanDao.queryBuilder()
                 .where(AutoBeanDao.Properties.AutoType.eq(setTime),
-                        AutoBeanDao.Properties.IsEnable.eq(b))
+                        AutoBeanDao.Properties.IsEnable.eq(enabled))
                 .orderAsc(AutoBeanDao.Properties.Level).list();
         if (list == null) {
             list = new ArrayList<>();
