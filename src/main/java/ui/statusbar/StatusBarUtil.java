@@ -27,7 +27,7 @@ public class StatusBarUtil {
      * API level 19; FLAG_TRANSLUCENT_STATUS exists only from here on. Below it, every inset and
      * overlay helper in this class does nothing.
      */
-    public static final int KITKAT_SDK = 19;
+    public static final int KITKAT_SDK = Build.VERSION_CODES.KITKAT;
     /**
      * Used by the default-color methods. Starts at 0, which is black with no alpha, and
      * blendColorWithAlpha treats that as opaque.
@@ -80,7 +80,7 @@ public class StatusBarUtil {
             setMeizuLightStatusBar(activity.getWindow(), dark);
         } else if (isMiuiV6OrLater()) {
             setMiuiLightStatusBar(activity.getWindow(), dark);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setMarshmallowLightStatusBar(activity.getWindow(), dark);
 
         }
@@ -119,7 +119,7 @@ public class StatusBarUtil {
      *
      * @param window The window representing the application. The status bar is at its
      *               top, and the window of the application is just below.
-     * @param dark   Script color or white
+     * @param dark   Black or white
      */
     public static boolean setMeizuLightStatusBar(Window window, boolean dark) {
         // Returns false when the window is null or the reflected fields are missing. Any
@@ -180,11 +180,11 @@ public class StatusBarUtil {
         // Returns false when the extra-flags class, field or method is absent. The exception is
         // printed, not rethrown.
         boolean result = false;
-        Class layoutParamsClass = window.getClass();
+        Class windowClass = window.getClass();
         try {
             Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
-            Method setExtraFlags = layoutParamsClass.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlags = windowClass.getMethod("setExtraFlags", int.class, int.class);
             setExtraFlags.invoke(window, dark ? darkModeFlag : 0, darkModeFlag);
             result = true;
         } catch (Exception e) {
