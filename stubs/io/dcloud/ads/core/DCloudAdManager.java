@@ -3,7 +3,7 @@ package io.dcloud.ads.core;
 
 import android.content.Context;
 
-import io.dcloud.ads.loader2.DCloudAdLoader;
+import io.dcloud.ads.loader.DCloudAdLoader;
 
 public class DCloudAdManager {
 

@@ -5,7 +5,6 @@ import android.app.Activity;
 import io.dcloud.ads.core.entry.DCloudAdSlot;
 import io.dcloud.ads.core.util.AdErrorUtil;
 import io.dcloud.ads.core.v2.base.DCBaseAdLoadListener;
-import io.dcloud.ads.loader2.DCloudAdLoader;
 
 /**
  * Base for the ad loaders: holds the activity and the shared loader, and refuses overlapping loads

@@ -1,4 +1,4 @@
-package io.dcloud.ads.loader2;
+package io.dcloud.ads.loader;
 
 import android.app.Activity;
 import android.content.Context;
