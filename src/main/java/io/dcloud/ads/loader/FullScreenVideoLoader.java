@@ -13,7 +13,7 @@ import io.dcloud.ads.core.v2.fullscreen.DCFullScreenAdLoadListener;
  * Holds at most one full-screen video ad. Each load drops the previous ad, and show forwards the
  * ad's events to the listener set at the time each event fires.
  */
-public class FullScreenVideoLoader extends BaseAdLoader2 {
+public class FullScreenVideoLoader extends BaseLoader {
 
     private FullScreenVideoAd fullScreenVideoAd;
     private DCFullScreenAdListener fullScreenListener;

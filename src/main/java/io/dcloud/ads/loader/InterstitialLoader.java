@@ -13,7 +13,7 @@ import io.dcloud.ads.core.v2.interstitial.DCInterstitialAdLoadListener;
  * Holds at most one interstitial ad. Each load drops the previous ad, and show forwards the ad's
  * events to the listener set at the time each event fires.
  */
-public class InterstitialLoader extends BaseAdLoader2 {
+public class InterstitialLoader extends BaseLoader {
     private InterstitialAd interstitialAd;
     private DCInterstitialAdListener interstitialListener;
 

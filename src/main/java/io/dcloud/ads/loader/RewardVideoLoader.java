@@ -13,7 +13,7 @@ import io.dcloud.ads.core.v2.reward.DCRewardAdLoadListener;
  * Acts as its own load and interaction listener. The caller's load listener is kept in a field,
  * and whichever load set it last receives the result.
  */
-public class RewardVideoLoader extends BaseAdLoader2 implements AdLoader.RewardVideoAdLoadListener, AdLoader.RewardVideoAdInteractionListener {
+public class RewardVideoLoader extends BaseLoader implements AdLoader.RewardVideoAdLoadListener, AdLoader.RewardVideoAdInteractionListener {
     private RewardVideoAd rewardVideoAd;
     private DCRewardAdListener rewardListener;
     private DCRewardAdLoadListener rewardLoadListener;

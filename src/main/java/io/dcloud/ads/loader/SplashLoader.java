@@ -15,7 +15,7 @@ import io.dcloud.ads.core.v2.splash.DCSplashAdLoadListener;
  * Holds at most one splash ad, which is shown inside a caller-supplied ViewGroup instead of an
  * Activity.
  */
-public class SplashLoader extends BaseAdLoader2 {
+public class SplashLoader extends BaseLoader {
 
     private SplashAd splashAd;
     private DCSplashAdListener splashListener;

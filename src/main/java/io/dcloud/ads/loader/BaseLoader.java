@@ -10,12 +10,12 @@ import io.dcloud.ads.core.v2.base.DCBaseAdLoadListener;
  * Base for the ad loaders: holds the activity and the shared loader, and refuses overlapping loads
  * through the loading flag.
  */
-public class BaseAdLoader2 {
+public class BaseLoader {
     private Activity activity;
     private DCloudAdLoader adManager;
     public boolean loading = false;
 
-    public BaseAdLoader2(Activity activity) {
+    public BaseLoader(Activity activity) {
         this.activity = activity;
         DCloudAdLoader adLoader = DCloudAdLoader.getInstance();
         // DCloudAdLoader is shared, and its context is set only when it has none, so later loaders
