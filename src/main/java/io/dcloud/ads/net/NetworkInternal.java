@@ -3,11 +3,11 @@ package io.dcloud.ads.net;
 import androidx.annotation.Nullable;
 
 import io.dcloud.ads.core.lib.http.Address;
-import io.dcloud.ads.core.lib.http.Call2;
+import io.dcloud.ads.core.lib.http.Call;
 import io.dcloud.ads.core.lib.http.ConnectionPool;
 import io.dcloud.ads.core.lib.http.ConnectionSpec;
-import io.dcloud.ads.core.lib.http.Headers2;
-import io.dcloud.ads.core.lib.http.Response2;
+import io.dcloud.ads.core.lib.http.Headers;
+import io.dcloud.ads.core.lib.http.Response;
 import io.dcloud.ads.core.lib.http.Route;
 import io.dcloud.ads.core.lib.connection.Connection;
 import io.dcloud.ads.core.lib.connection.RealConnection;
@@ -32,9 +32,9 @@ public abstract class NetworkInternal {
     public NetworkInternal() {
     }
 
-    public abstract void addLenient(Headers2.Builder builder, String line);
+    public abstract void addLenient(Headers.Builder builder, String line);
 
-    public abstract void addHeaderLenient(Headers2.Builder builder, String name, String value);
+    public abstract void addHeaderLenient(Headers.Builder builder, String name, String value);
 
     public abstract void applyConnectionSpec(ConnectionSpec spec, SSLSocket sslSocket, boolean isFallback);
 
@@ -44,7 +44,7 @@ public abstract class NetworkInternal {
      * The passed exception may be null, and so may the returned one.
      */
     @Nullable
-    public abstract IOException filterConnectionFailure(Call2 call, @Nullable IOException exception);
+    public abstract IOException filterConnectionFailure(Call call, @Nullable IOException exception);
 
     public abstract RealConnection acquireConnection(ConnectionPool pool, Address address, StreamAllocation streamAllocation, Route route);
 
@@ -56,6 +56,6 @@ public abstract class NetworkInternal {
 
     public abstract boolean evictConnection(ConnectionPool pool, RealConnection connection);
 
-    public abstract int code(Response2.Builder responseBuilder);
+    public abstract int code(Response.Builder responseBuilder);
 
 }

@@ -1,5 +1,5 @@
 // Stand-in for a type of the OkHttp copy inside the io.dcloud.ads SDK (okhttp3.Call); only named, never used.
 package io.dcloud.ads.core.lib.http;
 
-public interface Call2 {
+public interface Call {
 }
