@@ -169,7 +169,7 @@ public class AdWeightPicker {
 
     public static void clearCounts(Context context) {
         // Clears the whole store, including the saved server time, not only the daily counts.
-        SharedPreferences.Editor editor = context.getSharedPreferences("_s_c_a_r", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("_s_c_a_r", Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.apply();
     }
@@ -211,9 +211,8 @@ public class AdWeightPicker {
         calendar1.setTimeInMillis(cal1);
         Calendar calendar2 = new GregorianCalendar();
         calendar2.setTimeInMillis(cal2);
-        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH, compared in the default
-        // time zone.
-        return calendar1.get(1) == calendar2.get(1) && calendar1.get(2) == calendar2.get(2) && calendar1.get(5) == calendar2.get(5);
+        // Compared in the default time zone.
+        return calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && calendar1.get(Calendar.MONTH) == calendar2.get(Calendar.MONTH) && calendar1.get(Calendar.DAY_OF_MONTH) == calendar2.get(Calendar.DAY_OF_MONTH);
     }
 
     public static class WeightedItem {

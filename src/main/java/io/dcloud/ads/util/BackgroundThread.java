@@ -2,12 +2,13 @@ package io.dcloud.ads.util;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 
 public class BackgroundThread {
     /**
-     * Priority 10 is Android's background thread priority; the static block starts this thread.
+     * The static block starts this thread.
      */
-    private static volatile HandlerThread thread = new HandlerThread("dcloud_thread_thread", 10);
+    private static volatile HandlerThread thread = new HandlerThread("dcloud_thread_thread", Process.THREAD_PRIORITY_BACKGROUND);
     private static volatile Handler handler;
 
     static {
@@ -25,7 +26,7 @@ public class BackgroundThread {
             // fields publish it.
             synchronized(BackgroundThread.class) {
                 if (thread == null || !thread.isAlive()) {
-                    thread = new HandlerThread("dcloud_thread_init", 10);
+                    thread = new HandlerThread("dcloud_thread_init", Process.THREAD_PRIORITY_BACKGROUND);
                     thread.start();
                     handler = new Handler(thread.getLooper());
                 }
