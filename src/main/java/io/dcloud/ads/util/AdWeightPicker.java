@@ -34,7 +34,7 @@ public class AdWeightPicker {
             weight = weights.optInt(s);
             WeightedItem item = items.get(index);
             int proposedWeight = totalWeight + weight;
-            item.setRange((double)totalWeight, (double)proposedWeight, s);
+            item.setRange(totalWeight, proposedWeight, s);
             totalWeight = proposedWeight;
         }
 
@@ -141,7 +141,7 @@ public class AdWeightPicker {
         }
         String name;
         if (cpms == 1) {
-            name = (String)adWeights.keys().next();
+            name = adWeights.keys().next();
         } else {
             ArrayList<WeightedItem> items = new ArrayList<>();
 
