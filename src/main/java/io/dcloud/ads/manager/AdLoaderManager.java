@@ -223,7 +223,7 @@ public abstract class AdLoaderManager extends BaseAdController implements Observ
             // Keeps each loader's reported payload, so onSuccess can pass it on and falls back to
             // the loader itself when the payload is null.
             loaderResults.put(source, arg);
-            boolean enabled = true;
+            boolean allSettled = true;
             BaseAdLoader ready = null;
             StringBuilder errorMsg = new StringBuilder();
             errorMsg.append(AdErrorUtil.getErrorMsg(-5005));
@@ -250,7 +250,7 @@ public abstract class AdLoaderManager extends BaseAdController implements Observ
             for (BaseAdLoader loader : loaders) {
                 int status = loader.getAdStatus();
                 if (-1 == status) {
-                    enabled = false;
+                    allSettled = false;
                     break;
                 }
                 if (1 == status || 0 == status) {
@@ -259,7 +259,7 @@ public abstract class AdLoaderManager extends BaseAdController implements Observ
                     }
                 }
             }
-            if (enabled) {
+            if (allSettled) {
                 report(adType.getType(), adSlot.getAdpid(), loadOrder, adSlot.getEI(), result);
             }
             if (ready != null && !succeeded) {

@@ -32,8 +32,8 @@ public class SplashAdController extends AdLoaderManager {
     /**
      * listener must not be null, since both callbacks call it without a check.
      */
-    public SplashAdController(DCloudAdSlot builder, Activity activity, AdLoader.SplashAdLoadListener listener) {
-        super(builder, activity);
+    public SplashAdController(DCloudAdSlot adSlot, Activity activity, AdLoader.SplashAdLoadListener listener) {
+        super(adSlot, activity);
         this.listener = listener;
         // 广告类型
         this.adType = AdType.AD_SPLASH;

@@ -134,13 +134,13 @@ public class AdWeightPicker {
     private static List<String> weightedOrder(JSONObject adWeights) {
         // Each drawn name's key is removed from adWeights, and the last name is never drawn.
         // Example: {a:3, b:1} puts a first with chance 3/4.
-        int cpms = adWeights.length();
+        int count = adWeights.length();
         ArrayList<String> result = new ArrayList<>();
-        if (cpms == 0) {
+        if (count == 0) {
             return result;
         }
         String name;
-        if (cpms == 1) {
+        if (count == 1) {
             name = adWeights.keys().next();
         } else {
             ArrayList<WeightedItem> items = new ArrayList<>();
