@@ -94,8 +94,7 @@ public class FullScreenVideoLoader extends BaseLoader {
 
 
     public void load(DCloudAdSlot adSlot, DCFullScreenAdLoadListener loadListener) {
-        boolean b = super.beginLoad(adSlot, loadListener);
-        if (!b) return;
+        if (!super.beginLoad(adSlot, loadListener)) return;
         // Cleared before the request, so isAdValid returns false and show does nothing while the
         // new ad loads.
         fullScreenVideoAd = null;

@@ -89,8 +89,7 @@ public class InterstitialLoader extends BaseLoader {
 
 
     public void load(DCloudAdSlot adSlot, DCInterstitialAdLoadListener loadListener) {
-        boolean b = super.beginLoad(adSlot, loadListener);
-        if (!b) return;
+        if (!super.beginLoad(adSlot, loadListener)) return;
         // Cleared before the request, so isAdValid returns false and show does nothing while the
         // new ad loads.
         interstitialAd = null;

@@ -58,8 +58,7 @@ public class RewardVideoLoader extends BaseLoader implements AdLoader.RewardVide
     }
 
     public void load(DCloudAdSlot adSlot, DCRewardAdLoadListener loadListener) {
-        boolean b = super.beginLoad(adSlot, loadListener);
-        if (!b) return;
+        if (!super.beginLoad(adSlot, loadListener)) return;
         // Stored only after beginLoad accepts the call, so a rejected call cannot take over the
         // callbacks of a load already running.
         this.rewardLoadListener = loadListener;

@@ -79,8 +79,7 @@ public class SplashLoader extends BaseLoader {
 
     public void load(SplashConfig config, DCSplashAdLoadListener loadListener) {
         // Splash ads are configured by SplashConfig; an empty slot only satisfies the base check.
-        boolean b = super.beginLoad(new DCloudAdSlot.Builder().build(), loadListener);
-        if (!b) return;
+        if (!super.beginLoad(new DCloudAdSlot.Builder().build(), loadListener)) return;
         // Cleared before the request, so isAdValid returns false and show does nothing while the
         // new ad loads.
         splashAd = null;
