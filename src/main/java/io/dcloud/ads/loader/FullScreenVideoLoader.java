@@ -53,9 +53,9 @@ public class FullScreenVideoLoader extends BaseLoader {
                 }
 
                 @Override
-                public void onShowError(int i, String s) {
+                public void onShowError(int code, String message) {
                     if(fullScreenListener!=null)
-                        fullScreenListener.onShowError(i,s);
+                        fullScreenListener.onShowError(code,message);
                 }
 
                 @Override
@@ -100,9 +100,9 @@ public class FullScreenVideoLoader extends BaseLoader {
         fullScreenVideoAd = null;
         getAdManager().loadFullScreenAd(getActivity(), adSlot, new AdLoader.FullScreenVideoAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 setLoading(false);
-                if (loadListener != null) loadListener.onError(i, s);
+                if (loadListener != null) loadListener.onError(code, message);
             }
 
             @Override

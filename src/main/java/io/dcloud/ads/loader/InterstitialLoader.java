@@ -51,9 +51,9 @@ public class InterstitialLoader extends BaseLoader {
                 }
 
                 @Override
-                public void onShowError(int i, String s) {
+                public void onShowError(int code, String message) {
                     if(interstitialListener!=null)
-                        interstitialListener.onShowError(i,s);
+                        interstitialListener.onShowError(code,message);
                 }
 
                 @Override
@@ -95,9 +95,9 @@ public class InterstitialLoader extends BaseLoader {
         interstitialAd = null;
         getAdManager().loadInterstitialAd(getActivity(), adSlot, new AdLoader.InterstitialAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 setLoading(false);
-                if (loadListener != null) loadListener.onError(i, s);
+                if (loadListener != null) loadListener.onError(code, message);
             }
 
             @Override

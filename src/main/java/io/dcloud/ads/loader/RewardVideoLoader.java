@@ -93,9 +93,9 @@ public class RewardVideoLoader extends BaseLoader implements AdLoader.RewardVide
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         setLoading(false);
-        if (rewardLoadListener != null) rewardLoadListener.onError(i, s);
+        if (rewardLoadListener != null) rewardLoadListener.onError(code, message);
     }
 
     @Override
@@ -119,9 +119,9 @@ public class RewardVideoLoader extends BaseLoader implements AdLoader.RewardVide
     }
 
     @Override
-    public void onShowError(int i, String s) {
+    public void onShowError(int code, String message) {
         if(this.rewardListener!=null)
-            this.rewardListener.onShowError(i,s);
+            this.rewardListener.onShowError(code,message);
     }
 
     @Override
