@@ -13,7 +13,7 @@ import io.dcloud.ads.core.v2.fullscreen.DCFullScreenAdLoadListener;
  * Holds at most one full-screen video ad. Each load drops the previous ad, and show forwards the
  * ad's events to the listener set at the time each event fires.
  */
-public class FullScreenVideoLoader extends BaseAdLoader2 {
+public class FullScreenVideoLoader extends BaseLoader {
 
     private FullScreenVideoAd fullScreenVideoAd;
     private DCFullScreenAdListener fullScreenListener;
@@ -53,9 +53,9 @@ public class FullScreenVideoLoader extends BaseAdLoader2 {
                 }
 
                 @Override
-                public void onShowError(int i, String s) {
+                public void onShowError(int code, String message) {
                     if(fullScreenListener!=null)
-                        fullScreenListener.onShowError(i,s);
+                        fullScreenListener.onShowError(code,message);
                 }
 
                 @Override
@@ -94,16 +94,15 @@ public class FullScreenVideoLoader extends BaseAdLoader2 {
 
 
     public void load(DCloudAdSlot adSlot, DCFullScreenAdLoadListener loadListener) {
-        boolean b = super.beginLoad(adSlot, loadListener);
-        if (!b) return;
+        if (!super.beginLoad(adSlot, loadListener)) return;
         // Cleared before the request, so isAdValid returns false and show does nothing while the
         // new ad loads.
         fullScreenVideoAd = null;
         getAdManager().loadFullScreenAd(getActivity(), adSlot, new AdLoader.FullScreenVideoAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 setLoading(false);
-                if (loadListener != null) loadListener.onError(i, s);
+                if (loadListener != null) loadListener.onError(code, message);
             }
 
             @Override

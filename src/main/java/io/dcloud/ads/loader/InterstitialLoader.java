@@ -13,7 +13,7 @@ import io.dcloud.ads.core.v2.interstitial.DCInterstitialAdLoadListener;
  * Holds at most one interstitial ad. Each load drops the previous ad, and show forwards the ad's
  * events to the listener set at the time each event fires.
  */
-public class InterstitialLoader extends BaseAdLoader2 {
+public class InterstitialLoader extends BaseLoader {
     private InterstitialAd interstitialAd;
     private DCInterstitialAdListener interstitialListener;
 
@@ -51,9 +51,9 @@ public class InterstitialLoader extends BaseAdLoader2 {
                 }
 
                 @Override
-                public void onShowError(int i, String s) {
+                public void onShowError(int code, String message) {
                     if(interstitialListener!=null)
-                        interstitialListener.onShowError(i,s);
+                        interstitialListener.onShowError(code,message);
                 }
 
                 @Override
@@ -89,16 +89,15 @@ public class InterstitialLoader extends BaseAdLoader2 {
 
 
     public void load(DCloudAdSlot adSlot, DCInterstitialAdLoadListener loadListener) {
-        boolean b = super.beginLoad(adSlot, loadListener);
-        if (!b) return;
+        if (!super.beginLoad(adSlot, loadListener)) return;
         // Cleared before the request, so isAdValid returns false and show does nothing while the
         // new ad loads.
         interstitialAd = null;
         getAdManager().loadInterstitialAd(getActivity(), adSlot, new AdLoader.InterstitialAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 setLoading(false);
-                if (loadListener != null) loadListener.onError(i, s);
+                if (loadListener != null) loadListener.onError(code, message);
             }
 
             @Override

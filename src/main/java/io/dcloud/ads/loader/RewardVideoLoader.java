@@ -13,7 +13,7 @@ import io.dcloud.ads.core.v2.reward.DCRewardAdLoadListener;
  * Acts as its own load and interaction listener. The caller's load listener is kept in a field,
  * and whichever load set it last receives the result.
  */
-public class RewardVideoLoader extends BaseAdLoader2 implements AdLoader.RewardVideoAdLoadListener, AdLoader.RewardVideoAdInteractionListener {
+public class RewardVideoLoader extends BaseLoader implements AdLoader.RewardVideoAdLoadListener, AdLoader.RewardVideoAdInteractionListener {
     private RewardVideoAd rewardVideoAd;
     private DCRewardAdListener rewardListener;
     private DCRewardAdLoadListener rewardLoadListener;
@@ -58,8 +58,7 @@ public class RewardVideoLoader extends BaseAdLoader2 implements AdLoader.RewardV
     }
 
     public void load(DCloudAdSlot adSlot, DCRewardAdLoadListener loadListener) {
-        boolean b = super.beginLoad(adSlot, loadListener);
-        if (!b) return;
+        if (!super.beginLoad(adSlot, loadListener)) return;
         // Stored only after beginLoad accepts the call, so a rejected call cannot take over the
         // callbacks of a load already running.
         this.rewardLoadListener = loadListener;
@@ -94,9 +93,9 @@ public class RewardVideoLoader extends BaseAdLoader2 implements AdLoader.RewardV
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         setLoading(false);
-        if (rewardLoadListener != null) rewardLoadListener.onError(i, s);
+        if (rewardLoadListener != null) rewardLoadListener.onError(code, message);
     }
 
     @Override
@@ -120,9 +119,9 @@ public class RewardVideoLoader extends BaseAdLoader2 implements AdLoader.RewardV
     }
 
     @Override
-    public void onShowError(int i, String s) {
+    public void onShowError(int code, String message) {
         if(this.rewardListener!=null)
-            this.rewardListener.onShowError(i,s);
+            this.rewardListener.onShowError(code,message);
     }
 
     @Override

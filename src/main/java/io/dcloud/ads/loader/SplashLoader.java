@@ -15,7 +15,7 @@ import io.dcloud.ads.core.v2.splash.DCSplashAdLoadListener;
  * Holds at most one splash ad, which is shown inside a caller-supplied ViewGroup instead of an
  * Activity.
  */
-public class SplashLoader extends BaseAdLoader2 {
+public class SplashLoader extends BaseLoader {
 
     private SplashAd splashAd;
     private DCSplashAdListener splashListener;
@@ -79,8 +79,7 @@ public class SplashLoader extends BaseAdLoader2 {
 
     public void load(SplashConfig config, DCSplashAdLoadListener loadListener) {
         // Splash ads are configured by SplashConfig; an empty slot only satisfies the base check.
-        boolean b = super.beginLoad(new DCloudAdSlot.Builder().build(), loadListener);
-        if (!b) return;
+        if (!super.beginLoad(new DCloudAdSlot.Builder().build(), loadListener)) return;
         // Cleared before the request, so isAdValid returns false and show does nothing while the
         // new ad loads.
         splashAd = null;
