@@ -55,7 +55,7 @@ public class DialogManager {
     /**
      * @param showIn 显示的类型 默认Application 其他是 Activity
      */
-    public void showChoiceDialog(final Context showIn, int type, List<MenuItem2> items, final IndexCallback indexCallback, boolean isCH) {
+    public void showChoiceDialog(final Context showIn, int type, List<MenuItem> items, final IndexCallback indexCallback, boolean isCH) {
 
         // A dialog over the application context needs overlay permission; without it the user is
         // warned, sent to settings, and nothing is shown.
@@ -374,13 +374,13 @@ public class DialogManager {
     }
 
 
-    public static class MenuItem2 {
+    public static class MenuItem {
 
         private String title;
         private String detail;
         private int id;
 
-        public MenuItem2(int id, String title, String detail) {
+        public MenuItem(int id, String title, String detail) {
             this.id = id;
             this.title = title;
             this.detail = detail;
@@ -442,11 +442,11 @@ public class DialogManager {
 
         public Context context;
         public int type;
-        public List<MenuItem2> items;
+        public List<MenuItem> items;
         public IndexCallback listener;
         public boolean isCH;
 
-        public MenuAdapter(Context context, int type, List<MenuItem2> items, IndexCallback listener, boolean isCH) {
+        public MenuAdapter(Context context, int type, List<MenuItem> items, IndexCallback listener, boolean isCH) {
             this.context = context;
             this.type = type;
             this.items = items;
@@ -477,8 +477,8 @@ public class DialogManager {
             View layout = View.inflate(context, R.layout.item_bottom_menu, null);
             final TextView content = layout.findViewById(R.id.id_name);
             final TextView detailView = layout.findViewById(R.id.id_detail);
-            MenuItem2 menuItem2 = items.get(position);
-            String detail = menuItem2.getDetail();
+            MenuItem menuItem = items.get(position);
+            String detail = menuItem.getDetail();
             if (TextUtils.isEmpty(detail)) {
                 detailView.setVisibility(View.GONE);
             } else {
@@ -492,10 +492,10 @@ public class DialogManager {
                 }
             }
 
-            content.setText(menuItem2.getTitle());
+            content.setText(menuItem.getTitle());
 
             // The delete-script entry is matched by its title text and drawn in red.
-            if ("删除脚本".equals(menuItem2.getTitle())) {
+            if ("删除脚本".equals(menuItem.getTitle())) {
                 content.setTextColor(0xFFFE3030);
             } else {
                 content.setTextColor(0xFF6A6A6A);

@@ -181,21 +181,21 @@ public class ActionAdapter extends BaseAdapter {
      * @param actionBean
      */
     public void showActionMenu(final int position, final ActionBean actionBean) {
-        List<DialogManager.MenuItem2> items = new ArrayList<>();
-        items.add(new DialogManager.MenuItem2(R.drawable.retry, "重选动作", null));
-        items.add(new DialogManager.MenuItem2(R.drawable.edit_time, "修改参数", null));
-        items.add(new DialogManager.MenuItem2(R.drawable.f_move, "移动动作", null));
-        items.add(new DialogManager.MenuItem2(R.drawable.copy, "复制动作", null));
+        List<DialogManager.MenuItem> items = new ArrayList<>();
+        items.add(new DialogManager.MenuItem(R.drawable.retry, "重选动作", null));
+        items.add(new DialogManager.MenuItem(R.drawable.edit_time, "修改参数", null));
+        items.add(new DialogManager.MenuItem(R.drawable.f_move, "移动动作", null));
+        items.add(new DialogManager.MenuItem(R.drawable.copy, "复制动作", null));
         // The paste entry is always added, only greyed with a hint when nothing is copied. This
         // keeps the menu indexes fixed at 0 to 6, which the switch below relies on.
         if (AppPrefs.currentAction != null) {
-            items.add(new DialogManager.MenuItem2(R.drawable.past, "粘贴动作", null));
+            items.add(new DialogManager.MenuItem(R.drawable.past, "粘贴动作", null));
         } else {
-            items.add(new DialogManager.MenuItem2(R.drawable.past, "粘贴动作", "请先复制"));
+            items.add(new DialogManager.MenuItem(R.drawable.past, "粘贴动作", "请先复制"));
         }
         // The label shows the opposite of the current state, which case 5 then toggles.
-        items.add(new DialogManager.MenuItem2(R.drawable.auto_stop, actionBean.isEnable() ? "禁用动作" : "启用动作", null));
-        items.add(new DialogManager.MenuItem2(R.drawable.del, "删除动作", null));
+        items.add(new DialogManager.MenuItem(R.drawable.auto_stop, actionBean.isEnable() ? "禁用动作" : "启用动作", null));
+        items.add(new DialogManager.MenuItem(R.drawable.del, "删除动作", null));
         DialogManager.getInstance().showChoiceDialog(context, 5,
                 items, new DialogManager.IndexCallback() {
                     @Override

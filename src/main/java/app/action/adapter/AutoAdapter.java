@@ -564,13 +564,13 @@ public class AutoAdapter extends BaseAdapter {
      * add or move entries in both places together.
      */
     public void showMenu(final AutoBean autoBean) {
-        final ArrayList<DialogManager.MenuItem2> menuItems = new ArrayList<>();
-        menuItems.add(new DialogManager.MenuItem2(R.drawable.rename, "修改名称", null));
-        menuItems.add(new DialogManager.MenuItem2(R.drawable.recycle, "重复次数", null));
-        menuItems.add(new DialogManager.MenuItem2(R.drawable.edit_time, "编辑脚本", null));
-        menuItems.add(new DialogManager.MenuItem2(R.drawable.copy, "复制副本", null));
-        menuItems.add(new DialogManager.MenuItem2(R.drawable.shortcut, "发送到桌面", null));
-        menuItems.add(new DialogManager.MenuItem2(R.drawable.del, "删除脚本", null));
+        final ArrayList<DialogManager.MenuItem> menuItems = new ArrayList<>();
+        menuItems.add(new DialogManager.MenuItem(R.drawable.rename, "修改名称", null));
+        menuItems.add(new DialogManager.MenuItem(R.drawable.recycle, "重复次数", null));
+        menuItems.add(new DialogManager.MenuItem(R.drawable.edit_time, "编辑脚本", null));
+        menuItems.add(new DialogManager.MenuItem(R.drawable.copy, "复制副本", null));
+        menuItems.add(new DialogManager.MenuItem(R.drawable.shortcut, "发送到桌面", null));
+        menuItems.add(new DialogManager.MenuItem(R.drawable.del, "删除脚本", null));
 
         DialogManager.getInstance().showChoiceDialog(
                 MyApp.getContext(),

@@ -36,9 +36,9 @@ public class ActionDialogManager {
 
     public void showActionDialog(final ActionCallback callback) {
         final Constants.ActionEnum[] actions = Constants.ActionEnum.values();
-        List<DialogManager.MenuItem2> items = new ArrayList<>();
+        List<DialogManager.MenuItem> items = new ArrayList<>();
         for (Constants.ActionEnum action : actions) {
-            items.add(new DialogManager.MenuItem2(action.getActionImg(), action.getActionName(), null));
+            items.add(new DialogManager.MenuItem(action.getActionImg(), action.getActionName(), null));
         }
         showChoice(items, new DialogManager.IndexCallback() {
             @Override
@@ -63,9 +63,9 @@ public class ActionDialogManager {
 
     private void showAppDialog(final Constants.ActionEnum action, final ActionCallback callback) {
         final List<AppItem> apps = AppListUtil.getInstalledApps(MyApp.getContext());
-        List<DialogManager.MenuItem2> items = new ArrayList<>();
+        List<DialogManager.MenuItem> items = new ArrayList<>();
         for (AppItem app : apps) {
-            items.add(new DialogManager.MenuItem2(action.getActionImg(), app.getTitle(), app.getSubtitle()));
+            items.add(new DialogManager.MenuItem(action.getActionImg(), app.getTitle(), app.getSubtitle()));
         }
         showChoice(items, new DialogManager.IndexCallback() {
             @Override
@@ -81,7 +81,7 @@ public class ActionDialogManager {
     /**
      * The choice dialog's own cancel only closes it; here it also answers the callback.
      */
-    private void showChoice(List<DialogManager.MenuItem2> items, DialogManager.IndexCallback indexCallback,
+    private void showChoice(List<DialogManager.MenuItem> items, DialogManager.IndexCallback indexCallback,
                             final ActionCallback callback, boolean isCH) {
         DialogManager.getInstance().showChoiceDialog(MyApp.getContext(), 0, items, indexCallback, isCH);
         final Dialog dialog = DialogManager.getDialog(DialogManager.getInstance());
