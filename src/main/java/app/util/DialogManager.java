@@ -112,9 +112,9 @@ public class DialogManager {
             editText.setInputType(inputType);
             TextView sure = dialog.findViewById(R.id.tv_sure);
             TextView cancel = dialog.findViewById(R.id.tv_cancel);
-            TextView title2 = dialog.findViewById(R.id.tv_title);
+            TextView titleView = dialog.findViewById(R.id.tv_title);
             // Appending "" turns a null title or hint into the text "null" instead of failing.
-            title2.setText(title + "");
+            titleView.setText(title + "");
             editText.setHint(hint + "");
             if (!TextUtils.isEmpty(defaultValue)) {
                 editText.setText(defaultValue);
@@ -187,10 +187,10 @@ public class DialogManager {
             final EditText editText = dialog.findViewById(R.id.auto_name);
 
             ImageView auto_repeat_help = dialog.findViewById(R.id.auto_repeat_help);
-            final EditText test_auto_repeat = dialog.findViewById(R.id.auto_repeat);
+            final EditText auto_repeat = dialog.findViewById(R.id.auto_repeat);
 
             // The int default is shown as text, e.g. 3 becomes "3".
-            test_auto_repeat.setText(defaultNumber + "");
+            auto_repeat.setText(defaultNumber + "");
 
             if (!TextUtils.isEmpty(defaultValue)) {
                 editText.setText(defaultValue);
@@ -226,7 +226,7 @@ public class DialogManager {
 
                     // Both fields must be filled; an empty one shows a warning and no callback is
                     // made.
-                    String repeat_text = test_auto_repeat.getText().toString();
+                    String repeat_text = auto_repeat.getText().toString();
                     if (TextUtils.isEmpty(repeat_text)) {
                         ToastUtils.showWarning(showIn.getString(R.string.nepty));
                         return;
@@ -280,8 +280,8 @@ public class DialogManager {
         editText.setInputType(inputType);
         TextView sure = dialog.findViewById(R.id.tv_sure);
         TextView cancel = dialog.findViewById(R.id.tv_cancel);
-        TextView title2 = dialog.findViewById(R.id.tv_title);
-        title2.setText(title + "");
+        TextView titleView = dialog.findViewById(R.id.tv_title);
+        titleView.setText(title + "");
         editText.setHint(hint + "");
         if (!TextUtils.isEmpty(def)) {
             editText.setText(def);
@@ -427,7 +427,7 @@ public class DialogManager {
 
 
     public interface AutoNameCallback {
-        void onAutoName(String script_replace, int script_replace_length);
+        void onAutoName(String name, int repeat);
     }
 
     public interface MultiSelectCallback {
