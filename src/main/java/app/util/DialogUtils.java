@@ -61,18 +61,18 @@ public class DialogUtils {
         return keyword;
     }
 
-    public static String setKeyword(String keyword1) {
-        keyword = keyword1;
-        return keyword1;
+    public static String setKeyword(String keyword) {
+        DialogUtils.keyword = keyword;
+        return keyword;
     }
 
     public static Intent getIntent() {
         return intent;
     }
 
-    public static Intent setIntent(Intent intent1) {
-        intent = intent1;
-        return intent1;
+    public static Intent setIntent(Intent intent) {
+        DialogUtils.intent = intent;
+        return intent;
     }
 
     //********************************功能函数***************************************
