@@ -459,12 +459,12 @@ public class AppPrefs {
     }
 
     /**
-     * An absent key passes null to fromJson2. When no bean comes back, a new empty TreeSet is
+     * An absent key passes null to fromJson. When no bean comes back, a new empty TreeSet is
      * returned instead of null. Changing the returned set does not persist anything; setNoticList
      * must be called to store it.
      */
     public static Set<String> getNoticList(Context context) {
-        NoticSaveBean noticSaveBean = new JsonUtil().fromJson2(
+        NoticSaveBean noticSaveBean = new JsonUtil().fromJson(
                 context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setNoticList", null),
                 NoticSaveBean.class);
         if (noticSaveBean == null)
@@ -477,9 +477,9 @@ public class AppPrefs {
         // getNoticList reads back only the set. The empty first argument is never read anywhere in
         // this class.
         NoticSaveBean noticSaveBean = new NoticSaveBean("", list);
-        // The set is stored as a JSON string. getNoticList must use the matching fromJson2 on the
+        // The set is stored as a JSON string. getNoticList must use the matching fromJson on the
         // same bean class, or the read fails.
-        editor.putString("setNoticList", new JsonUtil().toJson2(noticSaveBean));
+        editor.putString("setNoticList", new JsonUtil().toJson(noticSaveBean));
         editor.commit();
     }
 

@@ -15,7 +15,7 @@ public class JsonUtil {
     /**
      * Returns null when parsing fails.
      */
-    public <T> T fromJson2(String result, Class<T> clazz) {
+    public <T> T fromJson(String result, Class<T> clazz) {
         try {
             Gson gson = new Gson();
             return gson.fromJson(result, clazz);
@@ -46,7 +46,7 @@ public class JsonUtil {
 
     }
 
-    public String toJson2(Object o) {
+    public String toJson(Object o) {
         Gson gson = new Gson();
         return gson.toJson(o);
     }

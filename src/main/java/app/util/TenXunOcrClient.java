@@ -73,7 +73,7 @@ public class TenXunOcrClient {
                             // bean; otherwise nothing is reported.
                             if (!TextUtils.isEmpty(json)) {
                                 JsonUtil jsonUtil = new JsonUtil();
-                                TenXunOCRTextBean baiDuOCRTextBean = jsonUtil.fromJson2(json, TenXunOCRTextBean.class);
+                                TenXunOCRTextBean baiDuOCRTextBean = jsonUtil.fromJson(json, TenXunOCRTextBean.class);
                                 if (callback != null && baiDuOCRTextBean != null) {
                                     callback.onSuccess(baiDuOCRTextBean);
                                 }
