@@ -73,9 +73,9 @@ public class TenXunOcrClient {
                             // bean; otherwise nothing is reported.
                             if (!TextUtils.isEmpty(json)) {
                                 JsonUtil jsonUtil = new JsonUtil();
-                                TenXunOCRTextBean baiDuOCRTextBean = jsonUtil.fromJson(json, TenXunOCRTextBean.class);
-                                if (callback != null && baiDuOCRTextBean != null) {
-                                    callback.onSuccess(baiDuOCRTextBean);
+                                TenXunOCRTextBean ocrTextBean = jsonUtil.fromJson(json, TenXunOCRTextBean.class);
+                                if (callback != null && ocrTextBean != null) {
+                                    callback.onSuccess(ocrTextBean);
                                 }
                             }
                         }
@@ -99,7 +99,7 @@ public class TenXunOcrClient {
 
 
     public interface OcrCallback {
-        void onSuccess(TenXunOCRTextBean baiDuOCRTextBean);
+        void onSuccess(TenXunOCRTextBean ocrTextBean);
     }
 
 
@@ -112,10 +112,10 @@ public class TenXunOcrClient {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(s.getBytes());
-            byte[] messageDigest3 = messageDigest.digest();
+            byte[] digestBytes = messageDigest.digest();
             StringBuffer hexString = new StringBuffer("");
-            for (int i = 0; i < messageDigest3.length; i++) {
-                int temp = messageDigest3[i];
+            for (int i = 0; i < digestBytes.length; i++) {
+                int temp = digestBytes[i];
                 // Maps the signed byte to 0..255, e.g. -1 becomes 255, written "ff".
                 if (temp < 0) {
                     temp += 256;
