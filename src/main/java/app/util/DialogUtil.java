@@ -31,10 +31,10 @@ public class DialogUtil {
         dialog = DialogUtils.showCenterDialogChecked(context,
                 R.layout.dialog_sure_tip);
         dialog.setCancelable(false);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.id_img);
-        TextView tvSure = (TextView) dialog.findViewById(R.id.tv_sure);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
+        ImageView imageView = dialog.findViewById(R.id.id_img);
+        TextView tvSure = dialog.findViewById(R.id.tv_sure);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
+        TextView tvContent = dialog.findViewById(R.id.tv_content);
         tvTitle.setText(title);
         tvContent.setText(content);
         // Pass -1 as imgUrl to hide the image.

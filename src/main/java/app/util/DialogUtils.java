@@ -230,10 +230,10 @@ public class DialogUtils {
             // search box becomes empty.
             final List<AutoBean> autoBeans = AutoBeanSqlUtil.getInstance().searchAll();
             final AutoListAdapter adapter = new AutoListAdapter(context, autoBeans);
-            ListView listView = (ListView) dialog.findViewById(R.id.id_listview);
+            ListView listView = dialog.findViewById(R.id.id_listview);
             listView.setAdapter(adapter);
 
-            EditText tv_search = (EditText) dialog.findViewById(R.id.id_search_edit);
+            EditText tv_search = dialog.findViewById(R.id.id_search_edit);
             tv_search.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -274,7 +274,7 @@ public class DialogUtils {
 
 
             //关闭
-            ImageView id_close = (ImageView) dialog.findViewById(R.id.id_close);
+            ImageView id_close = dialog.findViewById(R.id.id_close);
             id_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -286,7 +286,7 @@ public class DialogUtils {
             });
 
             //页面跳转
-            ImageView id_home = (ImageView) dialog.findViewById(R.id.id_home);
+            ImageView id_home = dialog.findViewById(R.id.id_home);
             id_home.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -342,10 +342,10 @@ public class DialogUtils {
             // Each button dismisses before calling back.
             dialog.setCancelable(false);
 
-            TextView id_content = (TextView) dialog.findViewById(R.id.id_content);
-            TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-            TextView tv_sure = (TextView) dialog.findViewById(R.id.tv_sure);
-            EditText editText = (EditText) dialog.findViewById(R.id.editText);
+            TextView id_content = dialog.findViewById(R.id.id_content);
+            TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+            TextView tv_sure = dialog.findViewById(R.id.tv_sure);
+            EditText editText = dialog.findViewById(R.id.editText);
             // The text is set before the watcher is added, so prefilling does not write the value
             // back.
             editText.setText("" + AppPrefs.getHandClickTime(MyApp.getContext()));
@@ -373,7 +373,7 @@ public class DialogUtils {
 
                 }
             });
-            TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+            TextView tv_title = dialog.findViewById(R.id.tv_title);
 
             tv_title.setText(title);
             id_content.setText(content);
@@ -447,11 +447,11 @@ public class DialogUtils {
 
             dialog.setCancelable(false);
 
-            TextView id_content = (TextView) dialog.findViewById(R.id.id_content);
-            TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-            TextView tv_sure = (TextView) dialog.findViewById(R.id.tv_sure);
+            TextView id_content = dialog.findViewById(R.id.id_content);
+            TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+            TextView tv_sure = dialog.findViewById(R.id.tv_sure);
 
-            TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+            TextView tv_title = dialog.findViewById(R.id.tv_title);
 
             tv_title.setText(title);
             id_content.setText(content);
@@ -521,11 +521,11 @@ public class DialogUtils {
 
             dialog.setCancelable(false);
 
-            TextView id_content = (TextView) dialog.findViewById(R.id.id_content);
-            TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-            TextView tv_sure = (TextView) dialog.findViewById(R.id.tv_sure);
+            TextView id_content = dialog.findViewById(R.id.id_content);
+            TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+            TextView tv_sure = dialog.findViewById(R.id.tv_sure);
 
-            TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+            TextView tv_title = dialog.findViewById(R.id.tv_title);
 
             tv_title.setText(title);
             id_content.setText(content);
@@ -614,10 +614,10 @@ public class DialogUtils {
             // convertView is ignored and every call inflates a new row, so no listener or state
             // from an earlier row carries over.
             View view = View.inflate(MyApp.getContext(), R.layout.item_dialog_auto, null);
-            ImageView cb_bg = (ImageView) view.findViewById(R.id.cb_bg);
-            TextView id_name = (TextView) view.findViewById(R.id.id_name);
-            TextView id_repeat = (TextView) view.findViewById(R.id.id_repeat);
-            TextView id_execute = (TextView) view.findViewById(R.id.id_execute);
+            ImageView cb_bg = view.findViewById(R.id.cb_bg);
+            TextView id_name = view.findViewById(R.id.id_name);
+            TextView id_repeat = view.findViewById(R.id.id_repeat);
+            TextView id_execute = view.findViewById(R.id.id_execute);
 
             final AutoBean bean = autoBeans.get(position);
 

@@ -87,7 +87,7 @@ public class FeedbackUtil {
             if (vibratorAlt == null) {
                 vibratorAlt = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             }
-            vibratorAlt.vibrate((long) duration);
+            vibratorAlt.vibrate(duration);
         } catch (Exception e) {
             e.printStackTrace();
         }

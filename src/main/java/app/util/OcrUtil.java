@@ -137,7 +137,7 @@ public class OcrUtil {
             for (int i = 0; i < md5Bytes.length; i++) {
                 // Masking to 0–255 and padding values below 16 keeps two hex digits per byte. For
                 // example, 0x0a gives "0a", for 32 characters in all.
-                int val = ((int) md5Bytes[i]) & 0xff;
+                int val = md5Bytes[i] & 0xff;
                 if (val < 16) {
                     hexValue.append("0");
                 }
