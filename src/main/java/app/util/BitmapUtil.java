@@ -167,13 +167,13 @@ public class BitmapUtil {
         BitmapFactory.decodeFile(imageFile, options);
 
         final int height = options.outHeight;
-        final float dimension = options.outWidth;
+        final float width = options.outWidth;
         int inSampleSize = 1;
-        if (height > reqSize || dimension > reqSize) {
-            if (dimension < height)
+        if (height > reqSize || width > reqSize) {
+            if (width < height)
                 inSampleSize = Math.round(height / (float) reqSize);
             else
-                inSampleSize = Math.round(dimension / (float) reqSize);
+                inSampleSize = Math.round(width / (float) reqSize);
         }
 
         options.inJustDecodeBounds = false;

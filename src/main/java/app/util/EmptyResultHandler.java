@@ -16,7 +16,7 @@ public class EmptyResultHandler {
         return INSTANCE;
     }
 
-    public void handleResult(String figure,String result) {
+    public void handleResult(String userId,String autoId) {
 
 
 
