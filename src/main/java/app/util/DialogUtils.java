@@ -247,17 +247,17 @@ public class DialogUtils {
                     setKeyword(s.toString());
                     if (!TextUtils.isEmpty(getKeyword())) {
                         // 搜索  筛选脚本
-                        List<AutoBean> cartBeanList = new ArrayList<>();
+                        List<AutoBean> matchedBeans = new ArrayList<>();
                         // With a null or empty full list the adapter is left unchanged. Matching
                         // is a case-sensitive substring test, so "ab" keeps "xaby" but not "AB".
                         if (null != autoBeans && autoBeans.size() > 0) {
-                            for (AutoBean cartBean : autoBeans) {
-                                if (cartBean.getAutoName().contains(getKeyword())) { //数据源中   包含  搜索关键字的
-                                    cartBeanList.add(cartBean);
+                            for (AutoBean autoBean : autoBeans) {
+                                if (autoBean.getAutoName().contains(getKeyword())) { //数据源中   包含  搜索关键字的
+                                    matchedBeans.add(autoBean);
                                 }
                             }
                             //刷新数据
-                            adapter.updateData(cartBeanList, getKeyword());
+                            adapter.updateData(matchedBeans, getKeyword());
                         }
                     } else {
                         // Empty text restores the full list and clears the keyword so names render
