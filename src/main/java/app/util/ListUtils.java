@@ -24,8 +24,8 @@ public class ListUtils {
         int n = size;
         List<List<T>> result = new ArrayList<List<T>>();
         int tLen = source.size();
-        int merge = tLen % n;
-        System.out.println("余数:" + merge);
+        int remainder = tLen % n;
+        System.out.println("余数:" + remainder);
         int quot = tLen / n;
         System.out.println("商:" + quot);
         // With 7 elements and size 3 the parts are [0,3), [3,6) and [6,7). They are subList views
@@ -33,8 +33,8 @@ public class ListUtils {
         for (int i = 0; i < quot; i++) {
             result.add(source.subList(i * n, (i + 1) * n));
         }
-        if (merge > 0) {
-            result.add(source.subList(tLen - merge, tLen));
+        if (remainder > 0) {
+            result.add(source.subList(tLen - remainder, tLen));
         }
         return result;
     }
