@@ -21,17 +21,16 @@ public class ListUtils {
         if (source == null || size == 0) {
             return null;
         }
-        int n = size;
         List<List<T>> result = new ArrayList<List<T>>();
         int tLen = source.size();
-        int remainder = tLen % n;
+        int remainder = tLen % size;
         System.out.println("余数:" + remainder);
-        int quot = tLen / n;
+        int quot = tLen / size;
         System.out.println("商:" + quot);
         // With 7 elements and size 3 the parts are [0,3), [3,6) and [6,7). They are subList views
         // backed by source, not copies.
         for (int i = 0; i < quot; i++) {
-            result.add(source.subList(i * n, (i + 1) * n));
+            result.add(source.subList(i * size, (i + 1) * size));
         }
         if (remainder > 0) {
             result.add(source.subList(tLen - remainder, tLen));
