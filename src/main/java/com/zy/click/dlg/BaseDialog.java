@@ -84,7 +84,7 @@ public abstract class BaseDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         // A null from either getter means WRAP_CONTENT.
-        getDialog().getWindow().setLayout(getHeight() == null ? WindowManager.LayoutParams.WRAP_CONTENT : getHeight(), getWidth() == null ? WindowManager.LayoutParams.WRAP_CONTENT : getWidth());
+        getDialog().getWindow().setLayout(getWidth() == null ? WindowManager.LayoutParams.WRAP_CONTENT : getWidth(), getHeight() == null ? WindowManager.LayoutParams.WRAP_CONTENT : getHeight());
     }
 
     @Override

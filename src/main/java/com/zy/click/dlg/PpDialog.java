@@ -49,12 +49,12 @@ public class PpDialog extends BaseDialog {
     }
 
     @Override
-    public Integer getWidth() {
+    public Integer getHeight() {
         return null;
     }
 
     @Override
-    public Integer getHeight() {
+    public Integer getWidth() {
         // Example: screen width 1080 gives 918.
         return Math.round(this.getScreenWidth() * 0.85f);
     }

@@ -55,13 +55,13 @@ public class TipDialog extends BaseDialog {
     }
 
     @Override
-    public Integer getWidth() {
+    public Integer getHeight() {
         return null;
     }
 
     @Override
-    public Integer getHeight() {
-        // BaseDialog.onStart takes this as the width: 85 % of the screen width.
+    public Integer getWidth() {
+        // 85 % of the screen width.
         return Math.round(getResources().getDisplayMetrics().widthPixels * 0.85f);
     }
 

@@ -64,13 +64,13 @@ public class UnlockDialog extends BaseDialog {
     }
 
     @Override
-    public Integer getWidth() {
+    public Integer getHeight() {
         return null;
     }
 
     @Override
-    public Integer getHeight() {
-        // BaseDialog.onStart takes this as the width, as for PpDialog: 85 % of the screen width.
+    public Integer getWidth() {
+        // As for PpDialog: 85 % of the screen width.
         return Math.round(getResources().getDisplayMetrics().widthPixels * 0.85f);
     }
 
