@@ -156,7 +156,7 @@ public class WebViewActivity extends AppCompatActivity {
             }
             Uri uri = Uri.fromFile(new File(path));
             LogUtils.initLogger(TAG , "onActivityResult after parser uri:" + uri.toString());
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Uri[] uris = new Uri[]{uri};
                 filePathCallback.onReceiveValue(uris);
             }

@@ -114,6 +114,7 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.opencv.android.BaseLoaderCallback;
+import org.opencv.android.LoaderCallbackInterface;
 
 public class MyApp extends Application {
 
@@ -173,8 +174,8 @@ public class MyApp extends Application {
     private BaseLoaderCallback openCvCallback = new BaseLoaderCallback(this) {
         @Override
         public void onManagerConnected(int status) {
-            // Only status 0 is logged here. Every other status goes to the base handler.
-            if (status == 0) {
+            // Only SUCCESS is logged here. Every other status goes to the base handler.
+            if (status == LoaderCallbackInterface.SUCCESS) {
                 // OpenCV库已成功加载
                 LogUtils.initLogger(TAG, "OpenCV loaded successfully");
             } else {
@@ -280,18 +281,18 @@ public class MyApp extends Application {
 
     private void initOpenCv() {
         if (!OpenCVLoader.initDebug()) {
-            OpenCVLoader.initAsync("3.0.0", this, openCvCallback);
+            OpenCVLoader.initAsync(OpenCVLoader.OPENCV_VERSION_3_0_0, this, openCvCallback);
         } else {
-            // 0 is the status the callback treats as loaded, so an already loaded library takes
-            // the same path as a fresh load.
-            openCvCallback.onManagerConnected(0);
+            // SUCCESS is the status the callback treats as loaded, so an already loaded library
+            // takes the same path as a fresh load.
+            openCvCallback.onManagerConnected(LoaderCallbackInterface.SUCCESS);
         }
     }
 
     private void relaxStrictMode() {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             builder.detectFileUriExposure();
     }
 
