@@ -146,14 +146,14 @@ public class AutoSettingActivity extends BaseActivity {
             case R.id.id_save_layout:
                 // Export only when there is at least one action; an empty list just warns and
                 // writes no file.
-                List<AutoBean> searchAll = AutoBeanSqlUtil.getInstance().searchAll();
-                if (searchAll.size() > 0) {
+                List<AutoBean> autoList = AutoBeanSqlUtil.getInstance().searchAll();
+                if (autoList.size() > 0) {
                     // The timestamp in the file name gives each backup its own file. The content
                     // is the whole action list as JSON.
-                    ConfigFileHelper.getInstance().exportToFile(this, "极速连点器备份文件" + CommonUtils.getTimeStamp() + ".clk", new Gson().toJson(searchAll), new OperationCallback() {
+                    ConfigFileHelper.getInstance().exportToFile(this, "极速连点器备份文件" + CommonUtils.getTimeStamp() + ".clk", new Gson().toJson(autoList), new OperationCallback() {
                         @Override
-                        public void onComplete(boolean z, String msg) {
-                            if (z) {
+                        public void onComplete(boolean success, String msg) {
+                            if (success) {
                                 ToastUtils.showSuccess("备份成功！");
                             } else {
                                 ToastUtils.showError("备份失败！");
@@ -170,8 +170,8 @@ public class AutoSettingActivity extends BaseActivity {
                 // nothing and just shows an error.
                 ConfigFileHelper.getInstance().importAutoBeans(this, new OperationCallback() {
                     @Override
-                    public void onComplete(boolean z, String msg) {
-                        if (z) {
+                    public void onComplete(boolean success, String msg) {
+                        if (success) {
                             ToastUtils.showSuccess("恢复成功！");
                             EventBus.getDefault().post(new ShowAutoListBean(true));
                         } else {

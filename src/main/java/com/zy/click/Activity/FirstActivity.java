@@ -52,7 +52,7 @@ public class FirstActivity extends Activity {
         // remainder, e.g. a height of 1921 px gives 1921 / 5 * 4 = 1536.
         final SplashLoader splashAd = new SplashLoader(this);
         // 设置开屏的宽高，单位为像素。
-        SplashConfig p = new SplashConfig.Builder()
+        SplashConfig config = new SplashConfig.Builder()
                 .width(getResources().getDisplayMetrics().widthPixels)
                 .height(getResources().getDisplayMetrics().heightPixels / 5 * 4)
                 .build();
@@ -90,7 +90,7 @@ public class FirstActivity extends Activity {
 
         });
         // 异步接口，调用后请等待 onSplashAdLoad 回调
-        splashAd.load(p, new DCSplashAdLoadListener() {
+        splashAd.load(config, new DCSplashAdLoadListener() {
 
             @Override
             public void onError(int code, String msg) {

@@ -31,11 +31,11 @@ public class IntentActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_intent);
-        String stringExtra = getIntent().getStringExtra("flag");
+        String flag = getIntent().getStringExtra("flag");
         // With no flag the activity stays open; any non-empty flag, known or not, finishes it.
-        if (!TextUtils.isEmpty(stringExtra)) {
-            LogUtils.initLogger("IntentActivity00", stringExtra);
-            switch (stringExtra) {
+        if (!TextUtils.isEmpty(flag)) {
+            LogUtils.initLogger("IntentActivity00", flag);
+            switch (flag) {
                 default:
                     break;
                 case "executeAuto":

@@ -226,14 +226,14 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    public static HomeFragment getHomeFragment(MainActivity mContext) {
+    public static HomeFragment getHomeFragment(MainActivity activity) {
 
-        return mContext.homeFragment;
+        return activity.homeFragment;
     }
 
-    public static SettingFragment getSettingFragment(MainActivity mContext) {
+    public static SettingFragment getSettingFragment(MainActivity activity) {
 
-        return mContext.settingFragment;
+        return activity.settingFragment;
     }
 
     @Override

@@ -116,12 +116,12 @@ public class WxGonActivity extends AppCompatActivity {
 
         // An empty path from the save step means nothing is added to the gallery.
         if (!TextUtils.isEmpty(filePath)) {
-            File filedir = new File(filePath);
+            File imageFile = new File(filePath);
             try {
                 // 通过ContentProvider保存图片
-                MediaStore.Images.Media.insertImage(getContentResolver(), filedir.getAbsolutePath(), filedir.getName(), null);
+                MediaStore.Images.Media.insertImage(getContentResolver(), imageFile.getAbsolutePath(), imageFile.getName(), null);
                 // 通过broadcast通知系统刷新相册
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filedir)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imageFile)));
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -306,7 +306,7 @@ public class MyApp extends Application {
         LogUtils.initLogger(TAG, "height:" + screenHeight);
     }
 
-    private void startAuto(AutoBean autoBean, int i) {
+    private void startAuto(AutoBean autoBean, int actionIndex) {
         Config.verbose = false;
         AccessibilityController.getInstance().init(getApplicationContext());
 
@@ -316,7 +316,7 @@ public class MyApp extends Application {
         Config.enabled = true;
         EventBus.getDefault().post(new ValueHolder(getString(R.string.mb29)));
         runCount = 0;
-        getInstance().runAutoLoop(autoBean, i);
+        getInstance().runAutoLoop(autoBean, actionIndex);
 
     }
 
@@ -506,9 +506,9 @@ public class MyApp extends Application {
         return autoBean;
     }
 
-    public static boolean setListMode(MyApp myApp, boolean z) {
-        myApp.listMode = z;
-        return z;
+    public static boolean setListMode(MyApp myApp, boolean listMode) {
+        myApp.listMode = listMode;
+        return listMode;
     }
 
     public static Intent setLaunchIntent(MyApp myApp, Intent intent) {
@@ -1132,7 +1132,7 @@ public class MyApp extends Application {
             DialogManager.getInstance().showAutoNameDialog(getContext(), editingAuto.getAutoName(),
                     editingAuto.getRepeatNum(), new DialogManager.AutoNameCallback() {
                         @Override
-                        public void onAutoName(String name, int size) {
+                        public void onAutoName(String name, int repeatNum) {
                             // An empty name cancels the save and keeps the panel and action list
                             // as they are.
                             if (TextUtils.isEmpty(name)) {
@@ -1142,7 +1142,7 @@ public class MyApp extends Application {
                             // as loaded until it is set to null below.
                             AutoBean auto = getEditingAuto(MyApp.this).clone();
                             auto.setAutoName(name);
-                            auto.setRepeatNum(size);
+                            auto.setRepeatNum(repeatNum);
 
                             // A new list is needed because the shared actionList is cleared after
                             // saving. The ActionBeans themselves are shared, and setSortNum
@@ -1166,7 +1166,7 @@ public class MyApp extends Application {
         } else {
             DialogManager.getInstance().showAutoNameDialog(getContext(), "", 1, new DialogManager.AutoNameCallback() {
                 @Override
-                public void onAutoName(String name, int size) {
+                public void onAutoName(String name, int repeatNum) {
                     if (TextUtils.isEmpty(name)) {
                         return;
                     }
@@ -1184,7 +1184,7 @@ public class MyApp extends Application {
                     newAuto.setAutoID(CommonUtils.generateId());
                     newAuto.setAutoType("click");
                     newAuto.setAutoName(name);
-                    newAuto.setRepeatNum(size);
+                    newAuto.setRepeatNum(repeatNum);
                     newAuto.setIsEnable(true);
                     newAuto.setCreateTime(CommonUtils.getCurrentTime());
                     newAuto.setGroupID("666");
@@ -1566,12 +1566,12 @@ public class MyApp extends Application {
         }).start();
     }
 
-    public void addAction(final boolean z) {
+    public void addAction(final boolean record) {
         // With false, only the add float is hidden. The panel is rebuilt when the callback calls
         // refreshScriptList(true).
         refreshScriptList(false);
         // true records gestures, and false adds a single action through the dialog.
-        if (z) {
+        if (record) {
             ActionRecorder.getInstance().start(new RecordCallback() {
                 @Override
                 public void onResult(boolean isSaveShell, List<ActionBean> list) {
@@ -1640,7 +1640,7 @@ public class MyApp extends Application {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ResetBean hb) {
+    public void onMessageEvent(ResetBean event) {
         DialogUtils.showXySureDialog(getContext(), "温馨提示",
                 "您的ID已经重置完成，请手动重启APP，谢谢～",
                 true, true, "取消", "重启APP",

@@ -40,12 +40,12 @@ public class MyJob extends Job {
 
 
     @Override
-    public RetryConstraint shouldReRunOnThrowable(Throwable Throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         return RetryConstraint.CANCEL;
     }
 
     @Override
-    public void onCancel(int cancelReason, @Nullable Throwable Throwable) {
+    public void onCancel(int cancelReason, @Nullable Throwable throwable) {
 
     }
 
