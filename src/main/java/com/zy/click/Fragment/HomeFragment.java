@@ -346,7 +346,7 @@ public class HomeFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVipChangedEvent(VipUnlockEvent event) {
+    public void onVipUnlockEvent(VipUnlockEvent event) {
         showUnlockDialog();
     }
 
