@@ -1285,8 +1285,8 @@ public class MyApp extends Application {
         HelpUtils.bindHelp(imgHelpHandNum, HelpUtils.HelpType.HandNUM);
         HelpUtils.bindHelp(imgHandTimeHelp, HelpUtils.HelpType.HandTime);
         HelpUtils.bindHelp(imgHandRepeatHelp, HelpUtils.HelpType.HandRepeat);
-        ((TextView) (randomClickDialog.findViewById(R.id.tv_cancel))).setOnClickListener(view -> getRandomDialog(MyApp.this).dismiss());
-        ((TextView) randomClickDialog.findViewById(R.id.tv_sure)).setOnClickListener(new View.OnClickListener() {
+        randomClickDialog.findViewById(R.id.tv_cancel).setOnClickListener(view -> getRandomDialog(MyApp.this).dismiss());
+        randomClickDialog.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String handNumStr = etHandNum.getText().toString().trim();
@@ -1488,7 +1488,7 @@ public class MyApp extends Application {
                             if (MyApp.getJobManager(MyApp.this).count() <= 0) {
                                 for (int i = 0; i < actions.size(); i++) {
                                     Config.tapMode = i;
-                                    ActionBean actionBean = (ActionBean) actions.get(i);
+                                    ActionBean actionBean = actions.get(i);
                                     if (!Config.enabled) {
                                         break;
                                     }
@@ -1525,7 +1525,7 @@ public class MyApp extends Application {
                                 for (int i = 0; i < actions.size(); i++) {
                                     Config.tapMode = i;
                                     try {
-                                        ActionBean actionBean = (ActionBean) actions.get(i);
+                                        ActionBean actionBean = actions.get(i);
                                         if (!Config.enabled) {
                                             break;
                                         }
