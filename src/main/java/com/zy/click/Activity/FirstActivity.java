@@ -94,7 +94,6 @@ public class FirstActivity extends Activity {
 
             @Override
             public void onError(int code, String msg) {
-                String s = code + msg;
                 goToMain();
             }
 

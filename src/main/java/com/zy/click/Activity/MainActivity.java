@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Reuses one ad object per activity and shows the ad as soon as it loads. Load and show errors
-     * only build a string and are otherwise ignored.
+     * are ignored.
      */
     private void loadInterstitialAd() {
         if (interstitialAd == null) {
@@ -131,7 +131,6 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onError(int i, String s) {
-                String errMsg = i + s;
             }
 
             @Override
@@ -155,7 +154,6 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onShowError(int code, String message) {
-                        String errMsg = code + message;
                     }
 
                     @Override

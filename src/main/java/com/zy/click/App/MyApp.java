@@ -797,7 +797,6 @@ public class MyApp extends Application {
             if (pressRunnable != null) {
                 handler.removeCallbacks(pressRunnable);
             }
-            pressRunnable = null;
             pressRunnable = new Runnable() {
                 @Override
                 public void run() {

@@ -74,8 +74,7 @@ public class SettingFragment extends Fragment {
         // Any failure, including a null context or a missing package entry, is caught here and
         // yields "" instead of an exception.
         try {
-            PackageInfo pi = null;
-            pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return pi.versionName;
         } catch (Exception e) {
             e.printStackTrace();
