@@ -114,6 +114,7 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.opencv.android.BaseLoaderCallback;
+import org.opencv.android.LoaderCallbackInterface;
 
 public class MyApp extends Application {
 
@@ -173,8 +174,8 @@ public class MyApp extends Application {
     private BaseLoaderCallback openCvCallback = new BaseLoaderCallback(this) {
         @Override
         public void onManagerConnected(int status) {
-            // Only status 0 is logged here. Every other status goes to the base handler.
-            if (status == 0) {
+            // Only SUCCESS is logged here. Every other status goes to the base handler.
+            if (status == LoaderCallbackInterface.SUCCESS) {
                 // OpenCV库已成功加载
                 LogUtils.initLogger(TAG, "OpenCV loaded successfully");
             } else {
@@ -280,18 +281,18 @@ public class MyApp extends Application {
 
     private void initOpenCv() {
         if (!OpenCVLoader.initDebug()) {
-            OpenCVLoader.initAsync("3.0.0", this, openCvCallback);
+            OpenCVLoader.initAsync(OpenCVLoader.OPENCV_VERSION_3_0_0, this, openCvCallback);
         } else {
-            // 0 is the status the callback treats as loaded, so an already loaded library takes
-            // the same path as a fresh load.
-            openCvCallback.onManagerConnected(0);
+            // SUCCESS is the status the callback treats as loaded, so an already loaded library
+            // takes the same path as a fresh load.
+            openCvCallback.onManagerConnected(LoaderCallbackInterface.SUCCESS);
         }
     }
 
     private void relaxStrictMode() {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             builder.detectFileUriExposure();
     }
 
@@ -305,7 +306,7 @@ public class MyApp extends Application {
         LogUtils.initLogger(TAG, "height:" + screenHeight);
     }
 
-    private void startAuto(AutoBean autoBean, int i) {
+    private void startAuto(AutoBean autoBean, int actionIndex) {
         Config.verbose = false;
         AccessibilityController.getInstance().init(getApplicationContext());
 
@@ -315,7 +316,7 @@ public class MyApp extends Application {
         Config.enabled = true;
         EventBus.getDefault().post(new ValueHolder(getString(R.string.mb29)));
         runCount = 0;
-        getInstance().runAutoLoop(autoBean, i);
+        getInstance().runAutoLoop(autoBean, actionIndex);
 
     }
 
@@ -505,9 +506,9 @@ public class MyApp extends Application {
         return autoBean;
     }
 
-    public static boolean setListMode(MyApp myApp, boolean z) {
-        myApp.listMode = z;
-        return z;
+    public static boolean setListMode(MyApp myApp, boolean listMode) {
+        myApp.listMode = listMode;
+        return listMode;
     }
 
     public static Intent setLaunchIntent(MyApp myApp, Intent intent) {
@@ -796,7 +797,6 @@ public class MyApp extends Application {
             if (pressRunnable != null) {
                 handler.removeCallbacks(pressRunnable);
             }
-            pressRunnable = null;
             pressRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -1131,7 +1131,7 @@ public class MyApp extends Application {
             DialogManager.getInstance().showAutoNameDialog(getContext(), editingAuto.getAutoName(),
                     editingAuto.getRepeatNum(), new DialogManager.AutoNameCallback() {
                         @Override
-                        public void onAutoName(String name, int size) {
+                        public void onAutoName(String name, int repeatNum) {
                             // An empty name cancels the save and keeps the panel and action list
                             // as they are.
                             if (TextUtils.isEmpty(name)) {
@@ -1141,7 +1141,7 @@ public class MyApp extends Application {
                             // as loaded until it is set to null below.
                             AutoBean auto = getEditingAuto(MyApp.this).clone();
                             auto.setAutoName(name);
-                            auto.setRepeatNum(size);
+                            auto.setRepeatNum(repeatNum);
 
                             // A new list is needed because the shared actionList is cleared after
                             // saving. The ActionBeans themselves are shared, and setSortNum
@@ -1165,7 +1165,7 @@ public class MyApp extends Application {
         } else {
             DialogManager.getInstance().showAutoNameDialog(getContext(), "", 1, new DialogManager.AutoNameCallback() {
                 @Override
-                public void onAutoName(String name, int size) {
+                public void onAutoName(String name, int repeatNum) {
                     if (TextUtils.isEmpty(name)) {
                         return;
                     }
@@ -1183,7 +1183,7 @@ public class MyApp extends Application {
                     newAuto.setAutoID(CommonUtils.generateId());
                     newAuto.setAutoType("click");
                     newAuto.setAutoName(name);
-                    newAuto.setRepeatNum(size);
+                    newAuto.setRepeatNum(repeatNum);
                     newAuto.setIsEnable(true);
                     newAuto.setCreateTime(CommonUtils.getCurrentTime());
                     newAuto.setGroupID("666");
@@ -1284,8 +1284,8 @@ public class MyApp extends Application {
         HelpUtils.bindHelp(imgHelpHandNum, HelpUtils.HelpType.HandNUM);
         HelpUtils.bindHelp(imgHandTimeHelp, HelpUtils.HelpType.HandTime);
         HelpUtils.bindHelp(imgHandRepeatHelp, HelpUtils.HelpType.HandRepeat);
-        ((TextView) (randomClickDialog.findViewById(R.id.tv_cancel))).setOnClickListener(view -> getRandomDialog(MyApp.this).dismiss());
-        ((TextView) randomClickDialog.findViewById(R.id.tv_sure)).setOnClickListener(new View.OnClickListener() {
+        randomClickDialog.findViewById(R.id.tv_cancel).setOnClickListener(view -> getRandomDialog(MyApp.this).dismiss());
+        randomClickDialog.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String handNumStr = etHandNum.getText().toString().trim();
@@ -1487,7 +1487,7 @@ public class MyApp extends Application {
                             if (MyApp.getJobManager(MyApp.this).count() <= 0) {
                                 for (int i = 0; i < actions.size(); i++) {
                                     Config.tapMode = i;
-                                    ActionBean actionBean = (ActionBean) actions.get(i);
+                                    ActionBean actionBean = actions.get(i);
                                     if (!Config.enabled) {
                                         break;
                                     }
@@ -1524,7 +1524,7 @@ public class MyApp extends Application {
                                 for (int i = 0; i < actions.size(); i++) {
                                     Config.tapMode = i;
                                     try {
-                                        ActionBean actionBean = (ActionBean) actions.get(i);
+                                        ActionBean actionBean = actions.get(i);
                                         if (!Config.enabled) {
                                             break;
                                         }
@@ -1565,12 +1565,12 @@ public class MyApp extends Application {
         }).start();
     }
 
-    public void addAction(final boolean z) {
+    public void addAction(final boolean record) {
         // With false, only the add float is hidden. The panel is rebuilt when the callback calls
         // refreshScriptList(true).
         refreshScriptList(false);
         // true records gestures, and false adds a single action through the dialog.
-        if (z) {
+        if (record) {
             ActionRecorder.getInstance().start(new RecordCallback() {
                 @Override
                 public void onResult(boolean isSaveShell, List<ActionBean> list) {
@@ -1639,7 +1639,7 @@ public class MyApp extends Application {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ResetBean hb) {
+    public void onMessageEvent(ResetBean event) {
         DialogUtils.showXySureDialog(getContext(), "温馨提示",
                 "您的ID已经重置完成，请手动重启APP，谢谢～",
                 true, true, "取消", "重启APP",
