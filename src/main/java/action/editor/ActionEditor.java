@@ -265,13 +265,13 @@ public class ActionEditor {
             case "a_img":
                 ShortCutSDK.getInstance().startCaptureByRect(MyApp.getContext(), CommonUtils.getCapturePath(), new ShortCutSDK.RectCallback() {
                     @Override
-                    public void onRectResult(boolean b, String s) {
-                        if (b) {
+                    public void onRectResult(boolean ok, String path) {
+                        if (ok) {
                             FeedbackUtil.vibrateTick(MyApp.getContext());
-                            // The similarity is fixed at 60. The captured image at path s is
+                            // The similarity is fixed at 60. The captured image file is
                             // decoded and kept in the bean as a Base64 string.
                             getDetailBean(ActionEditor.this).setPicLike(60);  //设置相似度
-                            getDetailBean(ActionEditor.this).setImgString(BitmapUtil.bitmapToBase64(BitmapFactory.decodeFile(s)));
+                            getDetailBean(ActionEditor.this).setImgString(BitmapUtil.bitmapToBase64(BitmapFactory.decodeFile(path)));
                             getDetailBean(ActionEditor.this).setDruation(50);
                             getDetailBean(ActionEditor.this).setRepeat(1);
                             getAction(ActionEditor.this).setDetailBean(getDetailBean(ActionEditor.this));
@@ -366,26 +366,26 @@ public class ActionEditor {
     // 绑定事件
 
     //f 滑动事件
-    private void bindSwipeDirection(TextView textView, final String direction, final SwipeView choiceMonitor) {
+    private void bindSwipeDirection(TextView textView, final String direction, final SwipeView swipeView) {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                choiceMonitor.moveByDirection(direction);
+                swipeView.moveByDirection(direction);
             }
         });
     }
 
     //f 点击事件
-    private void bindPointDirection(TextView textView, final String direction, final PointView choiceMonitor) {
-        textView.setOnTouchListener(new PressListener(this, choiceMonitor, direction));
+    private void bindPointDirection(TextView textView, final String direction, final PointView pointView) {
+        textView.setOnTouchListener(new PressListener(this, pointView, direction));
     }
 
     //-------------------------------------------------------------------------------
     //f 编辑动作
-    public void editAction(ActionBean model, final ActionCallback param) {
+    public void editAction(ActionBean model, final ActionCallback callback) {
         // Edits an existing action. detail comes from model.getDetailBean(). Each confirm path
         // writes it back with setDetailBean before the callback.
-        this.callback = param;
+        this.callback = callback;
         this.item = null;
         this.action = model;
         this.detail = model.getDetailBean();
@@ -395,10 +395,10 @@ public class ActionEditor {
     }
 
     //f 创建动作
-    public void createAction(ItemBean item, final ActionCallback param) {
+    public void createAction(ItemBean item, final ActionCallback callback) {
         // Creates a new action with a fresh ID, delay 0, sort number 0, no autoID, enabled, and
         // empty remark and other.
-        this.callback = param;
+        this.callback = callback;
         this.item = item;
         this.action = new ActionBean();
         action.setActionID(CommonUtils.createId());
@@ -436,16 +436,16 @@ public class ActionEditor {
         return editor.pressTimer;
     }
 
-    public static Timer setTimer(ActionEditor editor, Timer editor2) {
-        return editor.pressTimer = editor2;
+    public static Timer setTimer(ActionEditor editor, Timer timer) {
+        return editor.pressTimer = timer;
     }
 
     public static TimerTask getTimerTask(ActionEditor editor) {
         return editor.pressTask;
     }
 
-    public static TimerTask setTimerTask(ActionEditor editor, TimerTask editor2) {
-        return editor.pressTask = editor2;
+    public static TimerTask setTimerTask(ActionEditor editor, TimerTask task) {
+        return editor.pressTask = task;
     }
     //-------------------------------------------------------------------------------
 
