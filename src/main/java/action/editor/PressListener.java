@@ -21,7 +21,6 @@ public class PressListener implements View.OnTouchListener {
     // 按下时移动一次并每 20 毫秒重复移动，抬起时停止
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        boolean action = true;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 pointView.moveByDirection(direction);
@@ -29,7 +28,7 @@ public class PressListener implements View.OnTouchListener {
                 // is needed because a cancelled one cannot be reused.
                 editor.cancelTimers();
                 ActionEditor.setTimer(editor, new Timer());
-                ActionEditor.setTimerTask(editor, new PressRepeatTask(PressListener.this));
+                ActionEditor.setTimerTask(editor, new PressRepeatTask(this));
                 ActionEditor.getTimer(editor).schedule(ActionEditor.getTimerTask(editor), 20L, 20L);
                 break;
             case MotionEvent.ACTION_UP:
@@ -40,6 +39,6 @@ public class PressListener implements View.OnTouchListener {
 
         // Returning true consumes ACTION_DOWN, so the ACTION_UP that stops the repeat reaches this
         // listener.
-        return action;
+        return true;
     }
 }
