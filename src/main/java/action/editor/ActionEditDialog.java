@@ -101,8 +101,8 @@ public class ActionEditDialog {
             cancel = dialog.findViewById(R.id.tv_cancel);
 //        通用备忘录
             EditText remark = dialog.findViewById(R.id.remark);
-            ImageView remark_help = dialog.findViewById(R.id.remark_help);
-            HelpUtils.bindHelp(remark_help, HelpUtils.HelpType.Remark);
+            ImageView remarkHelp = dialog.findViewById(R.id.remark_help);
+            HelpUtils.bindHelp(remarkHelp, HelpUtils.HelpType.Remark);
             // A null remark shows as an empty field.
             fillText(remark, bean.getRemark() == null ? "" : bean.getRemark());
 //          点击
@@ -143,19 +143,19 @@ public class ActionEditDialog {
             HelpUtils.bindHelp(cSwipeOffsetHelp, HelpUtils.HelpType.SwipeOffSet);
 //        图像识别
             LinearLayout cImgLayout = dialog.findViewById(R.id.img_layout);
-            ImageView cId_Image = dialog.findViewById(R.id.id_img);
+            ImageView cImgView = dialog.findViewById(R.id.id_img);
             EditText cImgLike = dialog.findViewById(R.id.img_like);
             EditText cImgRepeat = dialog.findViewById(R.id.img_repeat);
             EditText cImgTime = dialog.findViewById(R.id.img_time);
             EditText cImgOffsetX = dialog.findViewById(R.id.img_offset_x);
             EditText cImgOffsetY = dialog.findViewById(R.id.img_offset_y);
-            ImageView cImgLikeHelp = dialog.findViewById(R.id.img_help);
-            ImageView cImgOCResHelp = dialog.findViewById(R.id.img_like_help);
+            ImageView cImgHelp = dialog.findViewById(R.id.img_help);
+            ImageView cImgLikeHelp = dialog.findViewById(R.id.img_like_help);
             ImageView cImgRepeatHelp = dialog.findViewById(R.id.img_repeat_help);
             ImageView cImgTimeHelp = dialog.findViewById(R.id.img_time_help);
             ImageView cImgOffSetHelp = dialog.findViewById(R.id.img_offset_help);
-            HelpUtils.bindHelp(cImgLikeHelp, HelpUtils.HelpType.Img);
-            HelpUtils.bindHelp(cImgOCResHelp, HelpUtils.HelpType.Like);
+            HelpUtils.bindHelp(cImgHelp, HelpUtils.HelpType.Img);
+            HelpUtils.bindHelp(cImgLikeHelp, HelpUtils.HelpType.Like);
             HelpUtils.bindHelp(cImgRepeatHelp, HelpUtils.HelpType.ImgRepeat);
             HelpUtils.bindHelp(cImgTimeHelp, HelpUtils.HelpType.ImgTime);
             HelpUtils.bindHelp(cImgOffSetHelp, HelpUtils.HelpType.ImgOffSet);
@@ -214,7 +214,7 @@ public class ActionEditDialog {
                             .load(BitmapUtil.base64ToBitmap(b.getImgString()))
                             .skipMemoryCache(true))
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
-                            .into(cId_Image);
+                            .into(cImgView);
                     // The similarity value is shown and read back as a whole number.
                     fillText(cImgLike, "" + b.getPicLike());
                     fillText(cImgRepeat, "" + b.getRepeat());
