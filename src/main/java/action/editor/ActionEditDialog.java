@@ -20,7 +20,6 @@ import app.script.core.callback.ActionCallback;
 import app.util.BitmapUtil;
 import app.util.DialogUtils;
 import app.util.ToastUtils;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * A single shared instance that keeps the most recently created edit dialog. It fills the fields
@@ -210,10 +209,10 @@ public class ActionEditDialog {
                 case "a_img":
                     cImgLayout.setVisibility(View.VISIBLE);
                     // 不使用内存缓存和磁盘缓存加载图片
-                    ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(MyApp.getContext())
+                    com.bumptech.glide.Glide.with(MyApp.getContext())
                             .load(BitmapUtil.base64ToBitmap(b.getImgString()))
-                            .skipMemoryCache(true))
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                             .into(cImgView);
                     // The similarity value is shown and read back as a whole number.
                     fillText(cImgLike, "" + b.getPicLike());
