@@ -249,15 +249,15 @@ public class ActionRecorder {
             if( actions.size()>0 ){
                 for (int i = 0; i < actions.size(); i++) {
                     if( i!=actions.size()-1  ){
-                        ActionBean action1 = actions.get( i );
-                        ActionBean action2 = actions.get( i + 1 );
+                        ActionBean current = actions.get( i );
+                        ActionBean next = actions.get( i + 1 );
                         // The (int) cast keeps only the low 32 bits, so a gap above
                         // Integer.MAX_VALUE ms wraps.
-                        long timeoffset =  Long.parseLong( action2.getOther() ) -  Long.parseLong( action1.getOther() ) ;
-                        action1.setDelay( (int)timeoffset );
+                        long timeoffset =  Long.parseLong( next.getOther() ) -  Long.parseLong( current.getOther() ) ;
+                        current.setDelay( (int)timeoffset );
                     } else {
-                        ActionBean actionL = actions.get( i );
-                        actionL.setDelay( 1000 );
+                        ActionBean last = actions.get( i );
+                        last.setDelay( 1000 );
                     }
                 }
             }
@@ -291,9 +291,9 @@ public class ActionRecorder {
     /**
      * Each session gets a new list and callback before the permission check.
      */
-    public void start( RecordCallback a_callback) {
+    public void start( RecordCallback callback) {
         actions = new ArrayList();
-        callback = a_callback;
+        this.callback = callback;
         checkAndStart();
     }
 
