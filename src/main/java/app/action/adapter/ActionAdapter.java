@@ -158,9 +158,9 @@ public class ActionAdapter extends BaseAdapter {
                 FloatViewSwitch.setFloatAddVisible(false);
                 ActionEditDialog.getInstance().showEditDialog(actionBean, new ActionCallback() {
                     @Override
-                    public void onResult(boolean o, ActionBean data) {
+                    public void onResult(boolean ok, ActionBean data) {
                         FloatViewSwitch.setFloatAddVisible(true);
-                        if (o) {
+                        if (ok) {
                             // This replaces the element at the position captured when this row was
                             // built.
                             actions.set(position, data);
@@ -205,9 +205,9 @@ public class ActionAdapter extends BaseAdapter {
                                 FloatViewSwitch.setFloatAddVisible(false);
                                 ActionEditor.getInstance().editAction(actionBean, new ActionCallback() {
                                     @Override
-                                    public void onResult(boolean o, ActionBean data) {
+                                    public void onResult(boolean ok, ActionBean data) {
                                         FloatViewSwitch.setFloatAddVisible(true);
-                                        if (o) {
+                                        if (ok) {
                                             // Only the detail bean is taken from the result. The
                                             // remark, delay and enabled state of the existing item
                                             // are kept.
@@ -221,9 +221,9 @@ public class ActionAdapter extends BaseAdapter {
                                 FloatViewSwitch.setFloatAddVisible(false);
                                 ActionEditDialog.getInstance().showEditDialog(actionBean, new ActionCallback() {
                                     @Override
-                                    public void onResult(boolean o, ActionBean data) {
+                                    public void onResult(boolean ok, ActionBean data) {
                                         FloatViewSwitch.setFloatAddVisible(true);
-                                        if (o) {
+                                        if (ok) {
                                             actions.set(position, data);
                                             ActionAdapter.this.notifyDataSetChanged();
                                         }
@@ -313,12 +313,12 @@ public class ActionAdapter extends BaseAdapter {
         actionBean.setSortNum(toPosition);
         int index = 0;
         for (int i = 0; i < list.size(); i++) {
-            ActionBean actionBean1 = list.get(i);
-            if (actionBean1 != actionBean) {
-                actionBean1.setSortNum(index < toPosition ? index : index + 1);
+            ActionBean item = list.get(i);
+            if (item != actionBean) {
+                item.setSortNum(index < toPosition ? index : index + 1);
                 index++;
             }
-            actions.add(actionBean1);
+            actions.add(item);
         }
         LogUtils.initLogger("ActionAdapter88", new Gson().toJson(actions));
         MyApp.getInstance().sortActions(actions);
