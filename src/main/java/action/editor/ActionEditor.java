@@ -221,7 +221,7 @@ public class ActionEditor {
                 FloatViewSwitch.setSwipeViewVisible(true);
                 break;
             case "a_t_click":
-                DialogManager.getInstance().showEditDialog(MyApp.getContext(), 1
+                DialogManager.getInstance().showEditDialog(MyApp.getContext(), InputType.TYPE_CLASS_TEXT
                         , "点击文字"
                         , "请输入您要点击的文字", ""
                         , new DialogManager.TextCallback() {
@@ -243,7 +243,7 @@ public class ActionEditor {
                         }, true);
                 break;
             case "a_t_input":
-                DialogManager.getInstance().showEditDialog(MyApp.getContext(), 1
+                DialogManager.getInstance().showEditDialog(MyApp.getContext(), InputType.TYPE_CLASS_TEXT
                         , "输入文字"
                         , "请输入您要输入的文字", ""
                         , new DialogManager.TextCallback() {

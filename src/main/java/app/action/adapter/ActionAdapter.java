@@ -1,6 +1,7 @@
 package app.action.adapter;
 
 import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +107,7 @@ public class ActionAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogManager.getInstance().showEditDialog(MyApp.getContext(), 1,
+                DialogManager.getInstance().showEditDialog(MyApp.getContext(), InputType.TYPE_CLASS_TEXT,
                         "备注动作", "请输入备注内容", "", new DialogManager.TextCallback() {
                             @Override
                             public void onText(final String text) {
@@ -131,7 +132,7 @@ public class ActionAdapter extends BaseAdapter {
         llTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogManager.getInstance().showEditDialog(context, 2, context.getString(R.string.delay_time), context.getString(R.string.input_t), "", new DialogManager.TextCallback() {
+                DialogManager.getInstance().showEditDialog(context, InputType.TYPE_CLASS_NUMBER, context.getString(R.string.delay_time), context.getString(R.string.input_t), "", new DialogManager.TextCallback() {
                     @Override
                     public void onText(String text) {
                         if (TextUtils.isEmpty(text)) {
@@ -232,7 +233,7 @@ public class ActionAdapter extends BaseAdapter {
                                 break;
                             case 2://移动
                                 DialogManager.getInstance().showEditDialog(MyApp.getContext(),
-                                        4098, "移动动作", "输入范围：0～" + (actions.size() - 1), "",
+                                        InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED, "移动动作", "输入范围：0～" + (actions.size() - 1), "",
                                         new DialogManager.TextCallback() {
                                             @Override
                                             public void onText(String text) {

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,7 +138,7 @@ public class AutoAdapter extends BaseAdapter {
                 case 0:
                     DialogManager.getInstance().showEditDialog(
                             MyApp.getContext(),
-                            1,
+                            InputType.TYPE_CLASS_TEXT,
                             "修改名称",
                             "请输入名称",
                             autoBean.getAutoName(),
@@ -161,7 +162,7 @@ public class AutoAdapter extends BaseAdapter {
                 case 1:
                     DialogManager.getInstance().showEditDialog(
                             MyApp.getContext(),
-                            4098,
+                            InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED,
                             "重复次数",
                             "-1表示无限循环",
                             autoBean.getRepeatNum() + "",
