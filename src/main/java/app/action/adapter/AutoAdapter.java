@@ -254,10 +254,10 @@ public class AutoAdapter extends BaseAdapter {
             contentView = View.inflate(MyApp.getContext(), R.layout.item_auto_main, null);
         }
 
-        ImageView id_auto_more = (ImageView) contentView.findViewById(R.id.id_auto_more);
-        TextView id_name = (TextView) contentView.findViewById(R.id.id_name);
-        TextView id_time = (TextView) contentView.findViewById(R.id.id_time);
-        TextView id_detail = (TextView) contentView.findViewById(R.id.id_detail);
+        ImageView id_auto_more = contentView.findViewById(R.id.id_auto_more);
+        TextView id_name = contentView.findViewById(R.id.id_name);
+        TextView id_time = contentView.findViewById(R.id.id_time);
+        TextView id_detail = contentView.findViewById(R.id.id_detail);
 
         AutoBean auto = autoList.get(i);
 
@@ -590,12 +590,12 @@ public class AutoAdapter extends BaseAdapter {
         }
         dialog = DialogUtils.showCenterDialogChecked(MyApp.getContext(), R.layout.dialog_user_zxing);
 
-        ImageView id_img = (ImageView) dialog.findViewById(R.id.id_img);
-        RelativeLayout id_code_layout = (RelativeLayout) dialog.findViewById(R.id.id_code_layout);
-        TextView tv_sure = (TextView) dialog.findViewById(R.id.tv_sure);
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView tv_detail = (TextView) dialog.findViewById(R.id.tv_detail);
+        ImageView id_img = dialog.findViewById(R.id.id_img);
+        RelativeLayout id_code_layout = dialog.findViewById(R.id.id_code_layout);
+        TextView tv_sure = dialog.findViewById(R.id.tv_sure);
+        TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+        TextView tv_title = dialog.findViewById(R.id.tv_title);
+        TextView tv_detail = dialog.findViewById(R.id.tv_detail);
         tv_title.setText(auto.getAutoName());
         tv_detail.setText("请使用《极速连点器APP》扫描此二维码，即可下载");
 
