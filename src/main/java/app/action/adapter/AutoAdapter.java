@@ -79,8 +79,7 @@ public class AutoAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int size = autoList.size();
-        return size;
+        return autoList.size();
     }
 
     public void copyAuto(AutoBean bean) {
@@ -260,14 +259,6 @@ public class AutoAdapter extends BaseAdapter {
         TextView id_detail = contentView.findViewById(R.id.id_detail);
 
         AutoBean auto = autoList.get(i);
-
-        String name = auto.getAutoType();
-        String desp = "";
-        boolean isOpen = auto.getIsEnable();
-
-        if (TextUtils.isEmpty(desp)) {
-            desp = name;
-        }
 
         String autoName = auto.getAutoName();
 
