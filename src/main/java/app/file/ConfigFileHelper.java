@@ -154,8 +154,8 @@ public class ConfigFileHelper {
         });
     }
 
-    public static void writeFile(File mfile, String content) throws IOException {
-        try (FileOutputStream stream = new FileOutputStream(mfile)) {
+    public static void writeFile(File file, String content) throws IOException {
+        try (FileOutputStream stream = new FileOutputStream(file)) {
             // The bytes use the platform default charset.
             stream.write(content.getBytes());
         } catch (Exception e) {
