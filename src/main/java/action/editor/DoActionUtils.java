@@ -168,7 +168,7 @@ public class DoActionUtils {
                 DeviceUtils.getInstance().openLocationSettings(context);
                 break;
             case "c_gprs":
-                boolean dataOn = Build.VERSION.SDK_INT >= 26 && ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).isDataEnabled();
+                boolean dataOn = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).isDataEnabled();
                 DeviceUtils.getInstance().setMobileDataEnabled(context, !dataOn);
                 break;
             case "setting_system":
@@ -233,7 +233,7 @@ public class DoActionUtils {
      * half a second), since a new gesture would cancel one still running.
      */
     private static void gesture(AccessibilityService service, Path path, int duration) throws InterruptedException {
-        if (service == null || Build.VERSION.SDK_INT < 24) {
+        if (service == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         long time = Math.max(1, duration);
