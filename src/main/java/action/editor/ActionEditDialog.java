@@ -345,8 +345,8 @@ public class ActionEditDialog {
      * Returns the last dialog created. This is null before the first show and may be one already
      * dismissed.
      */
-    public static Dialog getDialog(ActionEditDialog dialog) {
-        return dialog.dialog;
+    public static Dialog getDialog(ActionEditDialog editDialog) {
+        return editDialog.dialog;
     }
 
     /**
