@@ -20,7 +20,6 @@ import app.script.core.callback.ActionCallback;
 import app.util.BitmapUtil;
 import app.util.DialogUtils;
 import app.util.ToastUtils;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * A single shared instance that keeps the most recently created edit dialog. It fills the fields
@@ -101,8 +100,8 @@ public class ActionEditDialog {
             cancel = dialog.findViewById(R.id.tv_cancel);
 //        通用备忘录
             EditText remark = dialog.findViewById(R.id.remark);
-            ImageView remark_help = dialog.findViewById(R.id.remark_help);
-            HelpUtils.bindHelp(remark_help, HelpUtils.HelpType.Remark);
+            ImageView remarkHelp = dialog.findViewById(R.id.remark_help);
+            HelpUtils.bindHelp(remarkHelp, HelpUtils.HelpType.Remark);
             // A null remark shows as an empty field.
             fillText(remark, bean.getRemark() == null ? "" : bean.getRemark());
 //          点击
@@ -143,19 +142,19 @@ public class ActionEditDialog {
             HelpUtils.bindHelp(cSwipeOffsetHelp, HelpUtils.HelpType.SwipeOffSet);
 //        图像识别
             LinearLayout cImgLayout = dialog.findViewById(R.id.img_layout);
-            ImageView cId_Image = dialog.findViewById(R.id.id_img);
+            ImageView cImgView = dialog.findViewById(R.id.id_img);
             EditText cImgLike = dialog.findViewById(R.id.img_like);
             EditText cImgRepeat = dialog.findViewById(R.id.img_repeat);
             EditText cImgTime = dialog.findViewById(R.id.img_time);
             EditText cImgOffsetX = dialog.findViewById(R.id.img_offset_x);
             EditText cImgOffsetY = dialog.findViewById(R.id.img_offset_y);
-            ImageView cImgLikeHelp = dialog.findViewById(R.id.img_help);
-            ImageView cImgOCResHelp = dialog.findViewById(R.id.img_like_help);
+            ImageView cImgHelp = dialog.findViewById(R.id.img_help);
+            ImageView cImgLikeHelp = dialog.findViewById(R.id.img_like_help);
             ImageView cImgRepeatHelp = dialog.findViewById(R.id.img_repeat_help);
             ImageView cImgTimeHelp = dialog.findViewById(R.id.img_time_help);
             ImageView cImgOffSetHelp = dialog.findViewById(R.id.img_offset_help);
-            HelpUtils.bindHelp(cImgLikeHelp, HelpUtils.HelpType.Img);
-            HelpUtils.bindHelp(cImgOCResHelp, HelpUtils.HelpType.Like);
+            HelpUtils.bindHelp(cImgHelp, HelpUtils.HelpType.Img);
+            HelpUtils.bindHelp(cImgLikeHelp, HelpUtils.HelpType.Like);
             HelpUtils.bindHelp(cImgRepeatHelp, HelpUtils.HelpType.ImgRepeat);
             HelpUtils.bindHelp(cImgTimeHelp, HelpUtils.HelpType.ImgTime);
             HelpUtils.bindHelp(cImgOffSetHelp, HelpUtils.HelpType.ImgOffSet);
@@ -210,11 +209,11 @@ public class ActionEditDialog {
                 case "a_img":
                     cImgLayout.setVisibility(View.VISIBLE);
                     // 不使用内存缓存和磁盘缓存加载图片
-                    ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(MyApp.getContext())
+                    com.bumptech.glide.Glide.with(MyApp.getContext())
                             .load(BitmapUtil.base64ToBitmap(b.getImgString()))
-                            .skipMemoryCache(true))
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
-                            .into(cId_Image);
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                            .into(cImgView);
                     // The similarity value is shown and read back as a whole number.
                     fillText(cImgLike, "" + b.getPicLike());
                     fillText(cImgRepeat, "" + b.getRepeat());
@@ -346,8 +345,8 @@ public class ActionEditDialog {
      * Returns the last dialog created. This is null before the first show and may be one already
      * dismissed.
      */
-    public static Dialog getDialog(ActionEditDialog dialog) {
-        return dialog.dialog;
+    public static Dialog getDialog(ActionEditDialog editDialog) {
+        return editDialog.dialog;
     }
 
     /**

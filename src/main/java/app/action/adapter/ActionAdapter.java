@@ -1,6 +1,7 @@
 package app.action.adapter;
 
 import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +107,7 @@ public class ActionAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogManager.getInstance().showEditDialog(MyApp.getContext(), 1,
+                DialogManager.getInstance().showEditDialog(MyApp.getContext(), InputType.TYPE_CLASS_TEXT,
                         "备注动作", "请输入备注内容", "", new DialogManager.TextCallback() {
                             @Override
                             public void onText(final String text) {
@@ -131,7 +132,7 @@ public class ActionAdapter extends BaseAdapter {
         llTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogManager.getInstance().showEditDialog(context, 2, context.getString(R.string.delay_time), context.getString(R.string.input_t), "", new DialogManager.TextCallback() {
+                DialogManager.getInstance().showEditDialog(context, InputType.TYPE_CLASS_NUMBER, context.getString(R.string.delay_time), context.getString(R.string.input_t), "", new DialogManager.TextCallback() {
                     @Override
                     public void onText(String text) {
                         if (TextUtils.isEmpty(text)) {
@@ -158,9 +159,9 @@ public class ActionAdapter extends BaseAdapter {
                 FloatViewSwitch.setFloatAddVisible(false);
                 ActionEditDialog.getInstance().showEditDialog(actionBean, new ActionCallback() {
                     @Override
-                    public void onResult(boolean o, ActionBean data) {
+                    public void onResult(boolean ok, ActionBean data) {
                         FloatViewSwitch.setFloatAddVisible(true);
-                        if (o) {
+                        if (ok) {
                             // This replaces the element at the position captured when this row was
                             // built.
                             actions.set(position, data);
@@ -205,9 +206,9 @@ public class ActionAdapter extends BaseAdapter {
                                 FloatViewSwitch.setFloatAddVisible(false);
                                 ActionEditor.getInstance().editAction(actionBean, new ActionCallback() {
                                     @Override
-                                    public void onResult(boolean o, ActionBean data) {
+                                    public void onResult(boolean ok, ActionBean data) {
                                         FloatViewSwitch.setFloatAddVisible(true);
-                                        if (o) {
+                                        if (ok) {
                                             // Only the detail bean is taken from the result. The
                                             // remark, delay and enabled state of the existing item
                                             // are kept.
@@ -221,9 +222,9 @@ public class ActionAdapter extends BaseAdapter {
                                 FloatViewSwitch.setFloatAddVisible(false);
                                 ActionEditDialog.getInstance().showEditDialog(actionBean, new ActionCallback() {
                                     @Override
-                                    public void onResult(boolean o, ActionBean data) {
+                                    public void onResult(boolean ok, ActionBean data) {
                                         FloatViewSwitch.setFloatAddVisible(true);
-                                        if (o) {
+                                        if (ok) {
                                             actions.set(position, data);
                                             ActionAdapter.this.notifyDataSetChanged();
                                         }
@@ -232,7 +233,7 @@ public class ActionAdapter extends BaseAdapter {
                                 break;
                             case 2://移动
                                 DialogManager.getInstance().showEditDialog(MyApp.getContext(),
-                                        4098, "移动动作", "输入范围：0～" + (actions.size() - 1), "",
+                                        InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED, "移动动作", "输入范围：0～" + (actions.size() - 1), "",
                                         new DialogManager.TextCallback() {
                                             @Override
                                             public void onText(String text) {
@@ -313,12 +314,12 @@ public class ActionAdapter extends BaseAdapter {
         actionBean.setSortNum(toPosition);
         int index = 0;
         for (int i = 0; i < list.size(); i++) {
-            ActionBean actionBean1 = list.get(i);
-            if (actionBean1 != actionBean) {
-                actionBean1.setSortNum(index < toPosition ? index : index + 1);
+            ActionBean item = list.get(i);
+            if (item != actionBean) {
+                item.setSortNum(index < toPosition ? index : index + 1);
                 index++;
             }
-            actions.add(actionBean1);
+            actions.add(item);
         }
         LogUtils.initLogger("ActionAdapter88", new Gson().toJson(actions));
         MyApp.getInstance().sortActions(actions);

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,8 +79,7 @@ public class AutoAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int size = autoList.size();
-        return size;
+        return autoList.size();
     }
 
     public void copyAuto(AutoBean bean) {
@@ -137,7 +137,7 @@ public class AutoAdapter extends BaseAdapter {
                 case 0:
                     DialogManager.getInstance().showEditDialog(
                             MyApp.getContext(),
-                            1,
+                            InputType.TYPE_CLASS_TEXT,
                             "修改名称",
                             "请输入名称",
                             autoBean.getAutoName(),
@@ -161,7 +161,7 @@ public class AutoAdapter extends BaseAdapter {
                 case 1:
                     DialogManager.getInstance().showEditDialog(
                             MyApp.getContext(),
-                            4098,
+                            InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED,
                             "重复次数",
                             "-1表示无限循环",
                             autoBean.getRepeatNum() + "",
@@ -253,20 +253,12 @@ public class AutoAdapter extends BaseAdapter {
             contentView = View.inflate(MyApp.getContext(), R.layout.item_auto_main, null);
         }
 
-        ImageView id_auto_more = (ImageView) contentView.findViewById(R.id.id_auto_more);
-        TextView id_name = (TextView) contentView.findViewById(R.id.id_name);
-        TextView id_time = (TextView) contentView.findViewById(R.id.id_time);
-        TextView id_detail = (TextView) contentView.findViewById(R.id.id_detail);
+        ImageView id_auto_more = contentView.findViewById(R.id.id_auto_more);
+        TextView id_name = contentView.findViewById(R.id.id_name);
+        TextView id_time = contentView.findViewById(R.id.id_time);
+        TextView id_detail = contentView.findViewById(R.id.id_detail);
 
         AutoBean auto = autoList.get(i);
-
-        String name = auto.getAutoType();
-        String desp = "";
-        boolean isOpen = auto.getIsEnable();
-
-        if (TextUtils.isEmpty(desp)) {
-            desp = name;
-        }
 
         String autoName = auto.getAutoName();
 
@@ -589,12 +581,12 @@ public class AutoAdapter extends BaseAdapter {
         }
         dialog = DialogUtils.showCenterDialogChecked(MyApp.getContext(), R.layout.dialog_user_zxing);
 
-        ImageView id_img = (ImageView) dialog.findViewById(R.id.id_img);
-        RelativeLayout id_code_layout = (RelativeLayout) dialog.findViewById(R.id.id_code_layout);
-        TextView tv_sure = (TextView) dialog.findViewById(R.id.tv_sure);
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView tv_detail = (TextView) dialog.findViewById(R.id.tv_detail);
+        ImageView id_img = dialog.findViewById(R.id.id_img);
+        RelativeLayout id_code_layout = dialog.findViewById(R.id.id_code_layout);
+        TextView tv_sure = dialog.findViewById(R.id.tv_sure);
+        TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+        TextView tv_title = dialog.findViewById(R.id.tv_title);
+        TextView tv_detail = dialog.findViewById(R.id.tv_detail);
         tv_title.setText(auto.getAutoName());
         tv_detail.setText("请使用《极速连点器APP》扫描此二维码，即可下载");
 
@@ -630,8 +622,8 @@ public class AutoAdapter extends BaseAdapter {
                     }
 
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.SEND");
-                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    intent.setAction(Intent.ACTION_SEND);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     intent.setType("image/*");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent chooser = Intent.createChooser(intent, "分享自动化");
