@@ -22,12 +22,12 @@ import java.util.function.BooleanSupplier;
 
 import app.floatwindow.FloatWindow;
 import app.overlay.Config;
-import app.overlay2.PathFloatWindow;
-import app.overlay2.RectFloatWindow;
-import app.overlay2.TextFloatWindow;
-import app.overlay2.TopBarSimpleWindow;
-import app.overlay2.TopBarWindow;
-import app.overlay2.WaveFloatWindow;
+import app.overlay.PathFloatWindow;
+import app.overlay.RectFloatWindow;
+import app.overlay.TextFloatWindow;
+import app.overlay.TopBarSimpleWindow;
+import app.overlay.TopBarWindow;
+import app.overlay.WaveFloatWindow;
 import standin.BackendServer;
 
 /**

@@ -1,4 +1,4 @@
-package app.overlay2;
+package app.overlay;
 
 import android.content.Context;
 import android.graphics.PixelFormat;

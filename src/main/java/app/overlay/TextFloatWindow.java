@@ -1,4 +1,4 @@
-package app.overlay2;
+package app.overlay;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import ui.statusbar.StatusBarUtil;
-import app.overlay.Config;
 
 /**
  * Singleton overlay strip, one status bar high, that shows a message followed by a step counter.

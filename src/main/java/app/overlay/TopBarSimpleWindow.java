@@ -1,4 +1,4 @@
-package app.overlay2;
+package app.overlay;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
@@ -15,7 +15,6 @@ import com.zy.click.R;
 
 import ui.statusbar.StatusBarUtil;
 import ui.statusbar.model.ClickEntry;
-import app.overlay.Config;
 import org.greenrobot.eventbus.EventBus;
 
 /**

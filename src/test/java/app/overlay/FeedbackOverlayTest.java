@@ -1,4 +1,4 @@
-package app.overlay2;
+package app.overlay;
 
 import static org.junit.Assert.assertEquals;
 import static com.zy.click.AppRule.windows;
