@@ -92,9 +92,9 @@ public class TextFloatWindow {
      */
     public void updateText(Context context, String text) {
         try {
-            // Counter is (tapMode+1)/slideMode, capped at slideMode. With slideMode 5, tapMode 2
-            // gives "（3/5）" and tapMode 4 or more gives "（5/5）".
-            text = Config.tapMode + 1 >= Config.slideMode ? text + "（" + Config.slideMode + "/" + Config.slideMode + "）" : text + "（" + (Config.tapMode + 1) + "/" + Config.slideMode + "）";
+            // Counter is (actionIndex+1)/actionCount, capped at actionCount. With actionCount 5,
+            // actionIndex 2 gives "（3/5）" and actionIndex 4 or more gives "（5/5）".
+            text = Config.actionIndex + 1 >= Config.actionCount ? text + "（" + Config.actionCount + "/" + Config.actionCount + "）" : text + "（" + (Config.actionIndex + 1) + "/" + Config.actionCount + "）";
             textView.setVisibility(View.VISIBLE);
             textView.setText(text);
             windowManager.updateViewLayout(textView, layoutParams);

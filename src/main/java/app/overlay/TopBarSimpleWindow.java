@@ -187,8 +187,8 @@ public class TopBarSimpleWindow {
     public void update(Context context, String text) {
         try {
             if (rootView != null) rootView.setVisibility(View.VISIBLE);
-            // With Config.verbose false the pause icon shows; with true the playing icon shows.
-            if (!Config.verbose) {
+            // With Config.paused false the pause icon shows; with true the playing icon shows.
+            if (!Config.paused) {
                 if (playingView != null)
                     playingView.setVisibility(View.GONE);
                 if (pauseView != null) pauseView.setVisibility(View.VISIBLE);
@@ -199,11 +199,12 @@ public class TopBarSimpleWindow {
             }
             if (textView != null) textView.setText(text);
             if (countText != null) {
-                // Counter caps at slideMode. For example, slideMode 3 and tapMode 5 shows "（3/3）".
-                if (Config.tapMode + 1 >= Config.slideMode) {
-                    countText.setText("（" + Config.slideMode + "/" + Config.slideMode + "）");
+                // Counter caps at actionCount. For example, actionCount 3 and actionIndex 5 shows
+                // "（3/3）".
+                if (Config.actionIndex + 1 >= Config.actionCount) {
+                    countText.setText("（" + Config.actionCount + "/" + Config.actionCount + "）");
                 } else {
-                    countText.setText("（" + (Config.tapMode + 1) + "/" + Config.slideMode + "）");
+                    countText.setText("（" + (Config.actionIndex + 1) + "/" + Config.actionCount + "）");
                 }
             }
             windowManager.updateViewLayout(rootView, layoutParams);

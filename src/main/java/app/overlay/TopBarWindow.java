@@ -186,8 +186,8 @@ public class TopBarWindow {
     public void update(Context context, String text) {
         try {
             if (rootView != null) rootView.setVisibility(View.VISIBLE);
-            // Config.verbose picks the icon: false shows pause, true shows playing.
-            if (!Config.verbose) {
+            // Config.paused picks the icon: false shows pause, true shows playing.
+            if (!Config.paused) {
                 if (playingView != null)
                     playingView.setVisibility(View.GONE);
                 if (pauseView != null) pauseView.setVisibility(View.VISIBLE);
@@ -198,12 +198,12 @@ public class TopBarWindow {
             }
             if (textView != null) textView.setText(text);
             if (countText != null) {
-                // Counter is (tapMode+1)/slideMode, capped at slideMode. For example, tapMode 2
-                // with slideMode 4 shows "（3/4）".
-                if (Config.tapMode + 1 >= Config.slideMode) {
-                    countText.setText("（" + Config.slideMode + "/" + Config.slideMode + "）");
+                // Counter is (actionIndex+1)/actionCount, capped at actionCount. For example,
+                // actionIndex 2 with actionCount 4 shows "（3/4）".
+                if (Config.actionIndex + 1 >= Config.actionCount) {
+                    countText.setText("（" + Config.actionCount + "/" + Config.actionCount + "）");
                 } else {
-                    countText.setText("（" + (Config.tapMode + 1) + "/" + Config.slideMode + "）");
+                    countText.setText("（" + (Config.actionIndex + 1) + "/" + Config.actionCount + "）");
                 }
             }
             // Before init windowManager is null. The exception is caught, so the call does

@@ -133,14 +133,14 @@ public class ScriptEngineTest {
         View pause = MyApp.getPauseButton(app);
         pause.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(Config.verbose);
+        assertTrue(Config.paused);
         assertEquals(View.VISIBLE, MyApp.getPlayButton(app).getVisibility());
 
         Thread.sleep(1500);
         assertEquals(0, gestures().size());
         MyApp.getPlayButton(app).performClick();
         AppRule.await(() -> gestures().size() == 1);
-        assertFalse(Config.verbose);
+        assertFalse(Config.paused);
 
         ((View) pause.getParent()).findViewById(R.id.id_exit).performClick();
         ShadowLooper.idleMainLooper();

@@ -53,7 +53,7 @@ public class AppRule extends ExternalResource {
     protected void after() {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         Config.enabled = false;
-        Config.verbose = false;
+        Config.paused = false;
         MyApp.runningAuto = null;
         if (app.getJobManager() != null) {
             app.getJobManager().stop();

@@ -306,7 +306,7 @@ public class MyApp extends Application {
     }
 
     private void startAuto(AutoBean autoBean, int i) {
-        Config.verbose = false;
+        Config.paused = false;
         AccessibilityController.getInstance().init(getApplicationContext());
 
         LogUtils.initLogger(TAG, "执行脚本：" + autoBean.getAutoName());
@@ -1414,7 +1414,7 @@ public class MyApp extends Application {
             e.printStackTrace();
         }
         FloatViewSwitch.setFloatPauseVisible(false);
-        Config.verbose = false;
+        Config.paused = false;
         LogUtils.initLogger(TAG, "停止脚本11111" + Config.enabled);
         try {
             // Config.enabled is read before it is cleared, so the vibration and toast happen only
@@ -1470,10 +1470,10 @@ public class MyApp extends Application {
         // Sorts the auto's own list in place. When run from the panel, this is the live
         // actionList, so the panel order changes too.
         sortActions(actions);
-        // Config.slideMode takes the action count, and Config.tapMode is set to the index of the
-        // action being queued.
-        Config.slideMode = actions.size();
-        Config.tapMode = 1;
+        // Config.actionCount takes the number of actions, and Config.actionIndex is set to the index
+        // of the action being queued.
+        Config.actionCount = actions.size();
+        Config.actionIndex = 1;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1486,7 +1486,7 @@ public class MyApp extends Application {
                         try {
                             if (MyApp.getJobManager(MyApp.this).count() <= 0) {
                                 for (int i = 0; i < actions.size(); i++) {
-                                    Config.tapMode = i;
+                                    Config.actionIndex = i;
                                     ActionBean actionBean = (ActionBean) actions.get(i);
                                     if (!Config.enabled) {
                                         break;
@@ -1522,7 +1522,7 @@ public class MyApp extends Application {
                             // advance. So runCount counts these 500 ms polls, not passes.
                             if (MyApp.getJobManager(MyApp.this).count() <= 0) {
                                 for (int i = 0; i < actions.size(); i++) {
-                                    Config.tapMode = i;
+                                    Config.actionIndex = i;
                                     try {
                                         ActionBean actionBean = (ActionBean) actions.get(i);
                                         if (!Config.enabled) {
@@ -1667,12 +1667,12 @@ public class MyApp extends Application {
                 break;
             case SHOW:
                 // Shows the pause float with its text, and picks play or pause from
-                // Config.verbose, so a paused run keeps showing play.
+                // Config.paused, so a paused run keeps showing play.
                 try {
                     if (pauseView != null) {
                         pauseView.setVisibility(View.VISIBLE);
                     }
-                    if (!Config.verbose) {
+                    if (!Config.paused) {
                         if (playButton != null) {
                             playButton.setVisibility(View.GONE);
                         }
@@ -1717,9 +1717,9 @@ public class MyApp extends Application {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Config.verbose serves as the paused flag. The SHOW case of the ClickEntry handler reads
+        // Config.paused marks the run as paused. The SHOW case of the ClickEntry handler reads
         // it to pick which of play and pause to show, and stopScript and startAuto reset it.
-        Config.verbose = true;
+        Config.paused = true;
         LogUtils.initLogger(TAG, "暂停脚本");
         MyApp.getInstance().pauseJobs();
         // runMode 101 is set only by DoAutoBean type 107. Any other value falls back to
@@ -1749,7 +1749,7 @@ public class MyApp extends Application {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Config.verbose = false;
+        Config.paused = false;
         LogUtils.initLogger(TAG, "恢复脚本");
 
         MyApp.getInstance().resumeJobs();
