@@ -33,10 +33,7 @@ public class FloatViewSwitch {
      */
 
     public static void setFloatPauseVisible(boolean visible) {
-        // Pause visibility is stored through setFloating, the point view through setReady, record
-        // through setOpened and swipe through setSpeaking. Keep these pairings when adding
-        // windows.
-        SettingsStore.setFloating(visible);
+        SettingsStore.setPauseViewShown(visible);
         if (visible) {
             FloatWindow.get("floatViewPause").show();
         } else {
@@ -51,7 +48,7 @@ public class FloatViewSwitch {
      */
 
     public static void setPointViewVisible(boolean visible) {
-        SettingsStore.setReady(visible);
+        SettingsStore.setPointViewShown(visible);
         if (visible) {
             FloatWindow.get("pointView").show();
         } else {
@@ -66,7 +63,7 @@ public class FloatViewSwitch {
      */
 
     public static void setFloatRecordVisible(boolean visible) {
-        SettingsStore.setOpened(visible);
+        SettingsStore.setRecordViewShown(visible);
         if (visible) {
             FloatWindow.get("floatViewRecord").show();
         } else {
@@ -80,7 +77,7 @@ public class FloatViewSwitch {
      * @param visible
      */
     public static void setSwipeViewVisible(boolean visible) {
-        SettingsStore.setSpeaking(visible);
+        SettingsStore.setSwipeViewShown(visible);
         if (visible) {
             FloatWindow.get("swipeView").show();
         } else {

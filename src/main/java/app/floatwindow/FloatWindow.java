@@ -108,13 +108,13 @@ public class FloatWindow {
             case "floataddlayout":
                 return SettingsStore.isFloatAddLayout(context);
             case "floatViewPause":
-                return SettingsStore.isFloating();
+                return SettingsStore.isPauseViewShown();
             case "pointView":
-                return SettingsStore.isReady();
+                return SettingsStore.isPointViewShown();
             case "floatViewRecord":
-                return SettingsStore.isOpened();
+                return SettingsStore.isRecordViewShown();
             case "swipeView":
-                return SettingsStore.isSpeaking();
+                return SettingsStore.isSwipeViewShown();
             default:
                 return true;
         }

@@ -18,10 +18,10 @@ import android.view.WindowManager;
 public class SettingsStore {
     private static int sStatus;
     private static int sMode;
-    private static boolean sOpened;
-    private static boolean sFloating;
-    private static boolean sReady;
-    private static boolean sSpeaking;
+    private static boolean sRecordViewShown;
+    private static boolean sPauseViewShown;
+    private static boolean sPointViewShown;
+    private static boolean sSwipeViewShown;
     private static int sPendingIndex;
     private static boolean sListening;
     /**
@@ -358,12 +358,12 @@ public class SettingsStore {
         SettingsStore.sStatus = sStatus;
     }
 
-    public static boolean isOpened() {
-        return sOpened;
+    public static boolean isRecordViewShown() {
+        return sRecordViewShown;
     }
 
-    public static void setOpened(boolean opened) {
-        SettingsStore.sOpened = opened;
+    public static void setRecordViewShown(boolean shown) {
+        SettingsStore.sRecordViewShown = shown;
     }
 
     public static int getMode() {
@@ -374,28 +374,28 @@ public class SettingsStore {
         SettingsStore.sMode = mode;
     }
 
-    public static boolean isFloating() {
-        return sFloating;
+    public static boolean isPauseViewShown() {
+        return sPauseViewShown;
     }
 
-    public static void setFloating(boolean floating) {
-        SettingsStore.sFloating = floating;
+    public static void setPauseViewShown(boolean shown) {
+        SettingsStore.sPauseViewShown = shown;
     }
 
-    public static boolean isReady() {
-        return sReady;
+    public static boolean isPointViewShown() {
+        return sPointViewShown;
     }
 
-    public static void setReady(boolean ready) {
-        SettingsStore.sReady = ready;
+    public static void setPointViewShown(boolean shown) {
+        SettingsStore.sPointViewShown = shown;
     }
 
-    public static boolean isSpeaking() {
-        return sSpeaking;
+    public static boolean isSwipeViewShown() {
+        return sSwipeViewShown;
     }
 
-    public static void setSpeaking(boolean speaking) {
-        SettingsStore.sSpeaking = speaking;
+    public static void setSwipeViewShown(boolean shown) {
+        SettingsStore.sSwipeViewShown = shown;
     }
 
     public static boolean isListening() {

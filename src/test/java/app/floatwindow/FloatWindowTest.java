@@ -46,7 +46,7 @@ public class FloatWindowTest {
         app = (MyApp) RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         // as in a new process, where no run has shown the pause float (the flag is static)
-        SettingsStore.setFloating(false);
+        SettingsStore.setPauseViewShown(false);
     }
 
     private View window(int childId) {

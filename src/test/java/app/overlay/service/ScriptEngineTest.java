@@ -123,7 +123,7 @@ public class ScriptEngineTest {
         assertEquals(50, tap.getDuration());
         assertEquals(new RectF(500, 400, 500, 1500), bounds(gestures().get(1)));
         assertEquals(300, gestures().get(1).description().getStroke(0).getDuration());
-        assertFalse(SettingsStore.isFloating());
+        assertFalse(SettingsStore.isPauseViewShown());
         assertTrue(SettingsStore.isFloatAddLayout(app));
     }
 
@@ -145,7 +145,7 @@ public class ScriptEngineTest {
         ((View) pause.getParent()).findViewById(R.id.id_exit).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(Config.enabled);
-        assertFalse(SettingsStore.isFloating());
+        assertFalse(SettingsStore.isPauseViewShown());
     }
 
     @Test

@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity {
         try {
             EventBus.getDefault().unregister(this);
             RecordSDK.getInstance().release();
-            SettingsStore.setFloating(false);
+            SettingsStore.setPauseViewShown(false);
 
         } catch (Exception e) {
             e.printStackTrace();
