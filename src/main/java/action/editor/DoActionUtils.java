@@ -136,7 +136,7 @@ public class DoActionUtils {
                 globalAction(service, AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT);
                 break;
             case "c_wifi":
-                DeviceUtils.getInstance().setWifiEnabled2(context, !((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
+                DeviceUtils.getInstance().setWifiEnabled(context, !((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
                 break;
             case "c_fly":
                 DeviceUtils.getInstance().openAirplaneSettings(context);

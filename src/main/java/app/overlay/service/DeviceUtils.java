@@ -623,8 +623,8 @@ public class DeviceUtils {
 	/*
 	 * 打开或关闭WiFi
 	 */
-	public void setWifiEnabled2(Context context,boolean z) {
-		((WifiManager)context.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(z);
+	public void setWifiEnabled(Context context,boolean enabled) {
+		((WifiManager)context.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(enabled);
 	}
 
 	/*
