@@ -819,18 +819,18 @@ public class DeviceUtils {
 		}
 	}
 
-	public void openAppDetailsFor(Context paramContext, String paramString) {
+	public void openAppDetailsFor(Context paramContext, String packageName) {
 		try {
 			this.currentIntent = new Intent();
 			this.currentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			int i = Build.VERSION.SDK_INT;
 			if (i >= 9) {
 				this.currentIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-				this.currentIntent.setData(Uri.fromParts("package", paramString, null));
+				this.currentIntent.setData(Uri.fromParts("package", packageName, null));
 			} else if (i <= 8) {
 				this.currentIntent.setAction(Intent.ACTION_VIEW);
 				this.currentIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
-				this.currentIntent.putExtra("com.android.settings.ApplicationPkgName", paramString);
+				this.currentIntent.putExtra("com.android.settings.ApplicationPkgName", packageName);
 			}
 			paramContext.startActivity(this.currentIntent);
 		} catch (Exception e) {
