@@ -145,13 +145,6 @@ public class DeviceUtils {
 	}
 
 	/**
-	 * Returns null until speak() has created the engine for the first time.
-	 */
-	public static TextToSpeech getTts(DeviceUtils ins) {
-		return ins.tts;
-	}
-
-	/**
 	 * 唯一单例入口，外部统一从这里取
 	 */
 	public static DeviceUtils getInstance() {
@@ -348,12 +341,11 @@ public class DeviceUtils {
 
 					@Override
 					public void onInit(int status) {
-						DeviceUtils.getTts(DeviceUtils.this);
 						if (status == TextToSpeech.SUCCESS) {
 							// The language is set only when init succeeded. Locale.CHINA is zh_CN.
-							DeviceUtils.getTts(DeviceUtils.this).setLanguage(Locale.CHINA);
+							tts.setLanguage(Locale.CHINA);
 							// The first word, asked for before the engine was ready, is spoken now.
-							DeviceUtils.getTts(DeviceUtils.this).speak(word, TextToSpeech.QUEUE_ADD, null);
+							tts.speak(word, TextToSpeech.QUEUE_ADD, null);
 						}
 					}
 
