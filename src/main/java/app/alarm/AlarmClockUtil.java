@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.text.TextUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -112,8 +111,6 @@ public class AlarmClockUtil {
     public void scheduleAlarm(Context context, int id, String msg, long runTime, String weekFlag) {
         // Cancelling first leaves at most one pending alarm per id.
         cancelAlarm(context, id);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = simpleDateFormat.format(runTime);
         if (alarmManager == null)
             alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context + "AlarmAction" + id);

@@ -198,8 +198,6 @@ public class DeviceUtils {
 	public boolean isPortrait(Context context) {
 		// 获取手机屏幕方向
 		int angle = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
-		// 拼接屏幕方向信息
-		String msg = "手机屏幕的 angle 是多少 " + angle;
 		// getRotation returns 0..3 for 0, 90, 180 and 270 degrees. Only 1 and 3 (90 and 270) count
 		// as landscape, measured from the display's natural orientation.
 		if (angle != 1 && angle != 3) {
