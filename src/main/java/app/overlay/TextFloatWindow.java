@@ -72,7 +72,7 @@ public class TextFloatWindow {
                 layoutParams.y = 0;
                 // Only the status bar height takes effect. Width stays at the LayoutParams default
                 // of MATCH_PARENT.
-                layoutParams.height = -1;
+                layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 layoutParams.height = StatusBarUtil.getStatusBarHeight(context);
                 windowManager.addView(textView, layoutParams);
                 if (textView != null) {

@@ -146,8 +146,7 @@ public class TopBarSimpleWindow {
                 layoutParams.gravity = Gravity.START | Gravity.TOP;
                 layoutParams.x = 0;
                 layoutParams.y = 0;
-                // -1 is MATCH_PARENT, giving full width.
-                layoutParams.width = -1;
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 // One status bar high, half the height of TopBarWindow, which uses the same
                 // layout.
                 layoutParams.height = StatusBarUtil.getStatusBarHeight(context);

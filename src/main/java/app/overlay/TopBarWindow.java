@@ -144,8 +144,7 @@ public class TopBarWindow {
                 layoutParams.gravity = Gravity.START | Gravity.TOP;
                 layoutParams.x = 0;
                 layoutParams.y = 0;
-                // -1 is MATCH_PARENT, so the bar spans the full width.
-                layoutParams.width = -1;
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 layoutParams.height = StatusBarUtil.getStatusBarHeight(context) * 2;
                 windowManager.addView(rootView, layoutParams);
                 if (rootView != null) rootView.setVisibility(View.GONE);

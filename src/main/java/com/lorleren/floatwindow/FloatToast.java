@@ -40,9 +40,9 @@ public class FloatToast extends FloatViewBase {
             Field paramsField = toastTn.getClass().getDeclaredField("mParams");
             paramsField.setAccessible(true);
             WindowManager.LayoutParams wmParams = (WindowManager.LayoutParams) paramsField.get(toastTn);
-            // 8 is FLAG_NOT_FOCUSABLE. Together with NOT_TOUCH_MODAL, touches outside the window
-            // reach the windows behind it.
-            wmParams.flags = 8 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+            // With NOT_FOCUSABLE and NOT_TOUCH_MODAL, touches outside the window reach the windows
+            // behind it.
+            wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             // The size is read only here, so setSize must be called before setView.
             wmParams.width = width;
             wmParams.height = height;

@@ -119,7 +119,7 @@ public class PointView extends View {
   {
     super(context, attrs);
 
-    WindowManager wm = (WindowManager)context.getSystemService("window");
+    WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
     Display display = wm.getDefaultDisplay();
 
     this.screenWidth = display.getWidth();
