@@ -47,7 +47,6 @@ public class RectFloatWindow {
                 windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 rectView = new View(context);
                 rectView.setBackgroundResource(R.drawable.red_rect_border);
-                windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 layoutParams = new WindowManager.LayoutParams();
                 // These WRAP_CONTENT sizes are replaced by 0 below, so the view takes no space
                 // until moveAndResize sizes it.

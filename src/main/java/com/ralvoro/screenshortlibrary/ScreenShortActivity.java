@@ -70,7 +70,7 @@ public class ScreenShortActivity extends AppCompatActivity {
         float scaleWidth = ((float) outWidth) / width;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleWidth);
-        return Bitmap.createBitmap(origin, 0, 0, (int) width, origin.getHeight(), matrix, true); }
+        return Bitmap.createBitmap(origin, 0, 0, width, origin.getHeight(), matrix, true); }
 
     /**
      * 是否为竖屏
