@@ -55,7 +55,7 @@ public class MarkSizeView extends View {
         borderPaint.setColor(Color.parseColor("#FF1E90FF"));
     }
 
-    public void setmOnClickListener(OnMarkListener listener) {
+    public void setOnMarkListener(OnMarkListener listener) {
         this.listener = listener;
     }
 

@@ -262,7 +262,7 @@ public class ScreenShortActivity extends AppCompatActivity {
             // Other types wait for the user to mark a rect.
             captureTipsView.setVisibility(View.GONE);
             markView.setVisibility(View.VISIBLE);  }
-        markView.setmOnClickListener(new MarkSizeView.OnMarkListener() {
+        markView.setOnMarkListener(new MarkSizeView.OnMarkListener() {
             @Override
             public void onMarkStart() {
                 captureTipsView.setVisibility(View.GONE);
