@@ -92,20 +92,20 @@ public class ShortCutSDK {
         SharedPreferences sp = context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE);
         return sp.getBoolean("setYunPhoneAPP", false); }
 
-    public static void setYunPhoneApp(Context context, boolean isWeChat){
+    public static void setYunPhoneApp(Context context, boolean yunPhoneApp){
         SharedPreferences sp = context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE);
         // commit writes synchronously and blocks the caller until the value is on disk.
-        sp.edit().putBoolean("setYunPhoneAPP", isWeChat).commit(); }
+        sp.edit().putBoolean("setYunPhoneAPP", yunPhoneApp).commit(); }
 
     /**
      * 按指定区域截图并保存
      */
-    public void startCaptureByData(Context context, String filName,Rect rect, DataCallback callback) {
+    public void startCaptureByData(Context context, String fileName,Rect rect, DataCallback callback) {
         // The fields are set before the start, since a caller on another thread races onCreate.
         intent = new Intent(context, ScreenShortActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.dataCallback = callback;
-        this.imageName = filName;
+        this.imageName = fileName;
         cutType = CutType.CutByData;
         // The rect is stored as given; processCapture checks only that its right and bottom edges
         // fit the screen.
