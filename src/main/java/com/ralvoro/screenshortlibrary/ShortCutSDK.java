@@ -159,18 +159,18 @@ public class ShortCutSDK {
         display.getRealSize(point);
         int width = point.x;
         int height = point.y;
-        float secondPer = 1.0f;
-        float firstPer = 1.0f;
-        float ppp = 0.0f;
+        float longSide = 1.0f;
+        float shortSide = 1.0f;
+        float ratio = 0.0f;
         // Long side over short side, so the result does not depend on orientation.
         if(width < height){
-            secondPer = height;
-            firstPer = width; }
+            longSide = height;
+            shortSide = width; }
         else{
-            secondPer = width;
-            firstPer = height;}
-        ppp = secondPer / firstPer;
+            longSide = width;
+            shortSide = height;}
+        ratio = longSide / shortSide;
         // 1080x2340 gives 2.17 and counts as long; 1080x1920 gives 1.78 and does not.
-        float temp2 = 1.97f; // 长短边之比不小于1.97视为长屏
-        if(ppp >= temp2) { longScreen = true; } return longScreen; }
+        float minRatio = 1.97f; // 长短边之比不小于1.97视为长屏
+        if(ratio >= minRatio) { longScreen = true; } return longScreen; }
 }
