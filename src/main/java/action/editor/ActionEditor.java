@@ -109,8 +109,8 @@ public class ActionEditor {
                 public void onClick(View v) {
                     FeedbackUtil.vibrateTick(MyApp.getContext());
                     FloatViewSwitch.setPointViewVisible(false);
-                    int x = pointView.getCententX();
-                    int y = pointView.getCententY();
+                    int x = pointView.getCenterX();
+                    int y = pointView.getCenterY();
                     // The picked centre is shifted by the status bar height: along y in portrait,
                     // along x in landscape. For example, a portrait centre (540, 900) with a 72 px
                     // bar is stored as (540, 972).
@@ -175,10 +175,10 @@ public class ActionEditor {
                 public void onClick(View v) {
                     FeedbackUtil.vibrateTick(MyApp.getContext());
                     FloatViewSwitch.setSwipeViewVisible(false);
-                    int x0 = swipeView.getCententX0();
-                    int x1 = swipeView.getCententX1();
-                    int y0 = swipeView.getCententY0();
-                    int y1 = swipeView.getCententY1();
+                    int x0 = swipeView.getCenterX0();
+                    int x1 = swipeView.getCenterX1();
+                    int y0 = swipeView.getCenterY0();
+                    int y1 = swipeView.getCenterY1();
                     // Both endpoints get the same status bar offset, so the stroke keeps its
                     // length and direction. For example, portrait (100, 200)→(100, 800) with a 72
                     // px bar becomes (100, 272)→(100, 872).

@@ -149,17 +149,17 @@ public class PanelScriptTest {
         View picker = window(R.id.id_pointview);
         PointView pointView = picker.findViewById(R.id.id_pointview);
         View left = picker.findViewById(R.id.id_left);
-        int start = pointView.getCententX();
+        int start = pointView.getCenterX();
         touch(left, MotionEvent.ACTION_DOWN, 0, 0, 1, 1);
-        AppRule.await(() -> pointView.getCententX() < start - 2);
+        AppRule.await(() -> pointView.getCenterX() < start - 2);
         // The system ends the press with a cancel instead of a release: the repeat stops too.
         touch(left, MotionEvent.ACTION_CANCEL, 0, 50, 1, 1);
         Thread.sleep(50);
         idle();
-        int stopped = pointView.getCententX();
+        int stopped = pointView.getCenterX();
         Thread.sleep(200);
         idle();
-        assertEquals(stopped, pointView.getCententX());
+        assertEquals(stopped, pointView.getCenterX());
     }
 
     @Test
@@ -168,12 +168,12 @@ public class PanelScriptTest {
         View picker = window(R.id.id_swipe_view);
         SwipeView swipeView = picker.findViewById(R.id.id_swipe_view);
         // The press near the start point drags the start; the arrow then moves it 2 px.
-        touch(swipeView, MotionEvent.ACTION_DOWN, 0, 0, swipeView.getCententX0() + 5, swipeView.getCententY0());
+        touch(swipeView, MotionEvent.ACTION_DOWN, 0, 0, swipeView.getCenterX0() + 5, swipeView.getCenterY0());
         touch(swipeView, MotionEvent.ACTION_MOVE, 0, 10, 100, 400);
         touch(swipeView, MotionEvent.ACTION_UP, 0, 20, 100, 400);
         picker.findViewById(R.id.id_left).performClick();
-        int endX = swipeView.getCententX1();
-        int endY = swipeView.getCententY1();
+        int endX = swipeView.getCenterX1();
+        int endY = swipeView.getCenterY1();
         picker.findViewById(R.id.id_sure).performClick();
         idle();
 

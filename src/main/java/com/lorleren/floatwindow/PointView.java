@@ -66,12 +66,12 @@ public class PointView extends View {
         }
     }
 
-  public int getCententX()
+  public int getCenterX()
   {
     return this.posX;
   }
 
-  public int getCententY()
+  public int getCenterY()
   {
     return this.posY;
   }

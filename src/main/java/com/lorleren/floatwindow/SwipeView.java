@@ -86,19 +86,19 @@ public class SwipeView extends View {
         invalidate();
     }
 
-    public int getCententX0() {
+    public int getCenterX0() {
         return this.posX0;
     }
 
-    public int getCententY0() {
+    public int getCenterY0() {
         return this.posY0;
     }
 
-    public int getCententX1() {
+    public int getCenterX1() {
         return this.posX1;
     }
 
-    public int getCententY1() {
+    public int getCenterY1() {
         return this.posY1;
     }
 

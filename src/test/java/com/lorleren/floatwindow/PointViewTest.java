@@ -38,8 +38,8 @@ public class PointViewTest {
         view.layout(0, 0, width, height);
         Bitmap screen = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(screen));
-        assertEquals(width / 2, view.getCententX());
-        assertEquals(height / 2, view.getCententY());
+        assertEquals(width / 2, view.getCenterX());
+        assertEquals(height / 2, view.getCenterY());
         assertNotEquals(Color.TRANSPARENT, screen.getPixel(width / 2, height / 2));
         assertEquals(Color.TRANSPARENT, screen.getPixel(width / 4, height / 4));
     }
