@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.accessibility.AccessibilityEvent;
 
-import com.ralvoro.intentsdklibrary.SDK.Event.EvenSDK;
+import com.ralvoro.intentsdklibrary.SDK.Event.EventSDK;
 
 /**
  * The accessibility service the user turns on in the system settings. Once connected it is handed
  * to AccessibilityController, through which the script engine taps, swipes, reads the node tree
- * and runs global actions; keys and notification texts it sees go to EvenSDK.
+ * and runs global actions; keys and notification texts it sees go to EventSDK.
  */
 public class ClickAccessibilityService extends AccessibilityService {
 
@@ -24,7 +24,7 @@ public class ClickAccessibilityService extends AccessibilityService {
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
         if (event.getEventType() == AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED) {
-            EvenSDK.getInstance().onNotification(TextUtils.join("", event.getText()));
+            EventSDK.getInstance().onNotification(TextUtils.join("", event.getText()));
         }
     }
 
@@ -33,7 +33,7 @@ public class ClickAccessibilityService extends AccessibilityService {
      */
     @Override
     protected boolean onKeyEvent(KeyEvent event) {
-        EvenSDK.getInstance().onKeyEvent(event);
+        EventSDK.getInstance().onKeyEvent(event);
         return false;
     }
 

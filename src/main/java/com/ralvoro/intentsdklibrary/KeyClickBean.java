@@ -1,7 +1,7 @@
 package com.ralvoro.intentsdklibrary;
 
 /**
- * One key event as EvenSDK reports it: which key, and down, up or long click.
+ * One key event as EventSDK reports it: which key, and down, up or long click.
  */
 public class KeyClickBean {
 

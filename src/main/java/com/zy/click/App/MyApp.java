@@ -36,7 +36,7 @@ import es.dmoko.toasty.Toasty;
 import com.ralvoro.intentsdklibrary.Bean.TopClickType;
 import com.ralvoro.intentsdklibrary.KeyClickBean;
 import com.ralvoro.intentsdklibrary.SDK.Action.RecordSDK;
-import com.ralvoro.intentsdklibrary.SDK.Event.EvenSDK;
+import com.ralvoro.intentsdklibrary.SDK.Event.EventSDK;
 import com.zy.click.Action.HelpUtils;
 import com.zy.click.Activity.AutoSettingActivity;
 import com.zy.click.Activity.MainActivity;
@@ -694,7 +694,7 @@ public class MyApp extends Application {
      * 注册按键、通知栏文字与屏幕状态的监听
      */
     private void registerKeyListeners() {
-        EvenSDK.getInstance().setOnKeyClickListener(new EvenSDK.KeyClickListener() {
+        EventSDK.getInstance().setOnKeyClickListener(new EventSDK.KeyClickListener() {
             @Override
             public void onKeyClick(KeyClickBean keyClickBean) {
                 if (keyClickBean != null) {
@@ -755,16 +755,16 @@ public class MyApp extends Application {
             }
         });
 
-        EvenSDK.getInstance().setKeyCallback(getContext(), new EvenSDK.DataCallback() {
+        EventSDK.getInstance().setNotificationCallback(getContext(), new EventSDK.DataCallback() {
             @Override
             public void onData(AccessibilityEventBean accessibilityEventBean) {
                 LogUtils.initLogger("ListenService", "通知栏文字:" + accessibilityEventBean.getText());
                 EventBus.getDefault().post(accessibilityEventBean);
             }
         });
-        EvenSDK.getInstance().registerScreenListener(getContext(), new EvenSDK.ScreenListener() {
+        EventSDK.getInstance().registerScreenListener(getContext(), new EventSDK.ScreenListener() {
             @Override
-            public void onScreenChanged(EvenSDK.ScreenType screenType) {
+            public void onScreenChanged(EventSDK.ScreenType screenType) {
                 switch (screenType) {
                     case SCREEN_ON:
                         break;

@@ -15,8 +15,8 @@ import ui.statusbar.AccessibilityEventBean;
  * unlock broadcasts, to the listeners the app sets. One listener of each kind; a new one replaces
  * the old.
  */
-public class EvenSDK {
-    private static final EvenSDK instance = new EvenSDK();
+public class EventSDK {
+    private static final EventSDK instance = new EventSDK();
     private KeyClickListener keyClickListener;
     private DataCallback dataCallback;
 
@@ -38,7 +38,7 @@ public class EvenSDK {
         UNLOCKED
     }
 
-    public static EvenSDK getInstance() {
+    public static EventSDK getInstance() {
         return instance;
     }
 
@@ -46,7 +46,7 @@ public class EvenSDK {
         keyClickListener = listener;
     }
 
-    public void setKeyCallback(Context context, DataCallback callback) {
+    public void setNotificationCallback(Context context, DataCallback callback) {
         dataCallback = callback;
     }
 
