@@ -145,13 +145,6 @@ public class DeviceUtils {
 	}
 
 	/**
-	 * Returns null until speak() has created the engine for the first time.
-	 */
-	public static TextToSpeech getTts(DeviceUtils ins) {
-		return ins.tts;
-	}
-
-	/**
 	 * 唯一单例入口，外部统一从这里取
 	 */
 	public static DeviceUtils getInstance() {
@@ -205,8 +198,6 @@ public class DeviceUtils {
 	public boolean isPortrait(Context context) {
 		// 获取手机屏幕方向
 		int angle = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
-		// 拼接屏幕方向信息
-		String msg = "手机屏幕的 angle 是多少 " + angle;
 		// getRotation returns 0..3 for 0, 90, 180 and 270 degrees. Only 1 and 3 (90 and 270) count
 		// as landscape, measured from the display's natural orientation.
 		if (angle != 1 && angle != 3) {
@@ -348,12 +339,11 @@ public class DeviceUtils {
 
 					@Override
 					public void onInit(int status) {
-						DeviceUtils.getTts(DeviceUtils.this);
 						if (status == TextToSpeech.SUCCESS) {
 							// The language is set only when init succeeded. Locale.CHINA is zh_CN.
-							DeviceUtils.getTts(DeviceUtils.this).setLanguage(Locale.CHINA);
+							tts.setLanguage(Locale.CHINA);
 							// The first word, asked for before the engine was ready, is spoken now.
-							DeviceUtils.getTts(DeviceUtils.this).speak(word, TextToSpeech.QUEUE_ADD, null);
+							tts.speak(word, TextToSpeech.QUEUE_ADD, null);
 						}
 					}
 
@@ -623,8 +613,8 @@ public class DeviceUtils {
 	/*
 	 * 打开或关闭WiFi
 	 */
-	public void setWifiEnabled2(Context context,boolean z) {
-		((WifiManager)context.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(z);
+	public void setWifiEnabled(Context context,boolean enabled) {
+		((WifiManager)context.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(enabled);
 	}
 
 	/*
@@ -819,18 +809,18 @@ public class DeviceUtils {
 		}
 	}
 
-	public void openAppDetailsFor(Context paramContext, String paramString) {
+	public void openAppDetailsFor(Context paramContext, String packageName) {
 		try {
 			this.currentIntent = new Intent();
 			this.currentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			int i = Build.VERSION.SDK_INT;
 			if (i >= 9) {
 				this.currentIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-				this.currentIntent.setData(Uri.fromParts("package", paramString, null));
+				this.currentIntent.setData(Uri.fromParts("package", packageName, null));
 			} else if (i <= 8) {
 				this.currentIntent.setAction(Intent.ACTION_VIEW);
 				this.currentIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
-				this.currentIntent.putExtra("com.android.settings.ApplicationPkgName", paramString);
+				this.currentIntent.putExtra("com.android.settings.ApplicationPkgName", packageName);
 			}
 			paramContext.startActivity(this.currentIntent);
 		} catch (Exception e) {

@@ -123,7 +123,7 @@ public class ScriptEngineTest {
         assertEquals(50, tap.getDuration());
         assertEquals(new RectF(500, 400, 500, 1500), bounds(gestures().get(1)));
         assertEquals(300, gestures().get(1).description().getStroke(0).getDuration());
-        assertFalse(SettingsStore.isFloating());
+        assertFalse(SettingsStore.isPauseViewShown());
         assertTrue(SettingsStore.isFloatAddLayout(app));
     }
 
@@ -133,19 +133,19 @@ public class ScriptEngineTest {
         View pause = MyApp.getPauseButton(app);
         pause.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(Config.verbose);
+        assertTrue(Config.paused);
         assertEquals(View.VISIBLE, MyApp.getPlayButton(app).getVisibility());
 
         Thread.sleep(1500);
         assertEquals(0, gestures().size());
         MyApp.getPlayButton(app).performClick();
         AppRule.await(() -> gestures().size() == 1);
-        assertFalse(Config.verbose);
+        assertFalse(Config.paused);
 
         ((View) pause.getParent()).findViewById(R.id.id_exit).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(Config.enabled);
-        assertFalse(SettingsStore.isFloating());
+        assertFalse(SettingsStore.isPauseViewShown());
     }
 
     @Test

@@ -22,12 +22,12 @@ import java.util.function.BooleanSupplier;
 
 import app.floatwindow.FloatWindow;
 import app.overlay.Config;
-import app.overlay2.PathFloatWindow;
-import app.overlay2.RectFloatWindow;
-import app.overlay2.TextFloatWindow;
-import app.overlay2.TopBarSimpleWindow;
-import app.overlay2.TopBarWindow;
-import app.overlay2.WaveFloatWindow;
+import app.overlay.PathFloatWindow;
+import app.overlay.RectFloatWindow;
+import app.overlay.TextFloatWindow;
+import app.overlay.TopBarSimpleWindow;
+import app.overlay.TopBarWindow;
+import app.overlay.WaveFloatWindow;
 import standin.BackendServer;
 
 /**
@@ -53,7 +53,7 @@ public class AppRule extends ExternalResource {
     protected void after() {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         Config.enabled = false;
-        Config.verbose = false;
+        Config.paused = false;
         MyApp.runningAuto = null;
         if (app.getJobManager() != null) {
             app.getJobManager().stop();

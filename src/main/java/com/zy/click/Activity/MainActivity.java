@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity {
         try {
             EventBus.getDefault().unregister(this);
             RecordSDK.getInstance().release();
-            SettingsStore.setFloating(false);
+            SettingsStore.setPauseViewShown(false);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,4 +1,4 @@
-package app.overlay2;
+package app.overlay;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
@@ -15,15 +15,15 @@ import com.zy.click.R;
 
 import ui.statusbar.StatusBarUtil;
 import ui.statusbar.model.ClickEntry;
-import app.overlay.Config;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Singleton control bar, full width and exactly one status bar high, with pause, resume and exit
- * buttons, a message and a step counter. Presses go out as ClickEntry objects to EventBus.getDefault().post.
+ * Singleton control bar, full width and twice the status bar high, with pause, resume and exit
+ * buttons, a message and a step counter. Button presses are sent as ClickEntry objects to
+ * EventBus.getDefault().post.
  */
-public class TopBarSimpleWindow {
-    private static final TopBarSimpleWindow INSTANCE = new TopBarSimpleWindow();
+public class TopBarWindow {
+    private static final TopBarWindow INSTANCE = new TopBarWindow();
 
     private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;
@@ -37,16 +37,16 @@ public class TopBarSimpleWindow {
     private Handler handler;
     private Runnable hideTask;
 
-    private TopBarSimpleWindow() {
+    private TopBarWindow() {
     }
 
-    public static TopBarSimpleWindow getInstance() {
+    public static TopBarWindow getInstance() {
         return INSTANCE;
     }
 
     /**
-     * Converts dp to px, rounding half up. For example, 16 dp at density 1.5 gives 24 + 0.5, which
-     * truncates to 24 px.
+     * Converts dp to px, rounding to the nearest pixel. For example, 10 dp at density 2.75 gives
+     * 27.5 + 0.5 = 28 px.
      */
     public int dpToPx(Context context, float dp) {
         float scale = context.getResources().getDisplayMetrics().density;
@@ -61,23 +61,19 @@ public class TopBarSimpleWindow {
         }
     }
 
-    /**
-     * The view is added once; later calls do nothing while windowManager is set. A failure, such as
-     * missing overlay permission, is printed and leaves windowManager unset for the next call.
-     */
     public void init(Context context) {
         try {
             if (windowManager == null) {
                 windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-                // With a null parent the layout root's size attributes are ignored, and
-                // layoutParams decides the window size.
+                // Inflating with a null parent ignores the layout root's size attributes. The
+                // window size comes from layoutParams alone.
                 rootView = View.inflate(context, R.layout.top_view_layout, null);
                 pauseView = (ImageView) rootView.findViewById(R.id.id_pause);
                 playingView = (ImageView) rootView.findViewById(R.id.id_playing);
                 textView = (TextView) rootView.findViewById(R.id.id_text);
                 countText = (TextView) rootView.findViewById(R.id.id_num);
                 ImageView exitView = (ImageView) rootView.findViewById(R.id.id_exit);
-                // The visible icon names the action a tap performs. Pause swaps to the playing
+                // The icon shown is the action a tap performs. Tapping pause swaps to the playing
                 // icon and emits PAUSE.
                 pauseView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -87,8 +83,8 @@ public class TopBarSimpleWindow {
                         EventBus.getDefault().post(new ClickEntry(TopClickType.PAUSE, ""));
                     }
                 });
-                // A long press mirrors the tap. Returning true consumes it, so onClick does not
-                // run as well.
+                // A long press does the same as a tap. Returning true consumes it, so no click
+                // also fires and the event is not sent twice.
                 pauseView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
@@ -98,7 +94,7 @@ public class TopBarSimpleWindow {
                         return true;
                     }
                 });
-                // Playing swaps back to the pause icon and emits RESUME.
+                // Tapping the playing icon swaps back to pause and emits RESUME.
                 playingView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -116,7 +112,7 @@ public class TopBarSimpleWindow {
                         return true;
                     }
                 });
-                // Exit only emits EXIT; hiding the bar is left to whoever handles that event.
+                // Exit only emits EXIT; the bar stays on screen until hide is called.
                 exitView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -131,8 +127,9 @@ public class TopBarSimpleWindow {
                     }
                 });
                 layoutParams = new WindowManager.LayoutParams();
-                // Unary + on each flag keeps the ORed result unchanged. The bar is not marked
-                // untouchable, so its buttons respond.
+                // Leading + signs are unary plus and do not change the ORed value.
+                // FLAG_NOT_TOUCHABLE is left out, unlike the other overlays, so the buttons
+                // receive taps.
                 layoutParams.flags =
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |          //不能抢占聚焦点
                                 +WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
@@ -147,11 +144,8 @@ public class TopBarSimpleWindow {
                 layoutParams.gravity = Gravity.START | Gravity.TOP;
                 layoutParams.x = 0;
                 layoutParams.y = 0;
-                // -1 is MATCH_PARENT, giving full width.
-                layoutParams.width = -1;
-                // One status bar high, half the height of TopBarWindow, which uses the same
-                // layout.
-                layoutParams.height = StatusBarUtil.getStatusBarHeight(context);
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams.height = StatusBarUtil.getStatusBarHeight(context) * 2;
                 windowManager.addView(rootView, layoutParams);
                 if (rootView != null) rootView.setVisibility(View.GONE);
             }
@@ -163,7 +157,7 @@ public class TopBarSimpleWindow {
     }
 
     /**
-     * Only swaps icons and emits nothing. Before init the null checks make it a no-op.
+     * Swaps icons without emitting an event. Before init the null checks make this do nothing.
      */
     public void showPlaying() {
         try {
@@ -175,6 +169,9 @@ public class TopBarSimpleWindow {
         }
     }
 
+    /**
+     * Swaps icons without emitting an event, so the UI can be synced to a state set elsewhere.
+     */
     public void showPause() {
         try {
             if (playingView != null)
@@ -188,8 +185,8 @@ public class TopBarSimpleWindow {
     public void update(Context context, String text) {
         try {
             if (rootView != null) rootView.setVisibility(View.VISIBLE);
-            // With Config.verbose false the pause icon shows; with true the playing icon shows.
-            if (!Config.verbose) {
+            // Config.paused picks the icon: false shows pause, true shows playing.
+            if (!Config.paused) {
                 if (playingView != null)
                     playingView.setVisibility(View.GONE);
                 if (pauseView != null) pauseView.setVisibility(View.VISIBLE);
@@ -200,13 +197,16 @@ public class TopBarSimpleWindow {
             }
             if (textView != null) textView.setText(text);
             if (countText != null) {
-                // Counter caps at slideMode. For example, slideMode 3 and tapMode 5 shows "（3/3）".
-                if (Config.tapMode + 1 >= Config.slideMode) {
-                    countText.setText("（" + Config.slideMode + "/" + Config.slideMode + "）");
+                // Counter is (actionIndex+1)/actionCount, capped at actionCount. For example,
+                // actionIndex 2 with actionCount 4 shows "（3/4）".
+                if (Config.actionIndex + 1 >= Config.actionCount) {
+                    countText.setText("（" + Config.actionCount + "/" + Config.actionCount + "）");
                 } else {
-                    countText.setText("（" + (Config.tapMode + 1) + "/" + Config.slideMode + "）");
+                    countText.setText("（" + (Config.actionIndex + 1) + "/" + Config.actionCount + "）");
                 }
             }
+            // Before init windowManager is null. The exception is caught, so the call does
+            // nothing.
             windowManager.updateViewLayout(rootView, layoutParams);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,4 +1,4 @@
-package app.overlay2;
+package app.overlay;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import ui.statusbar.StatusBarUtil;
-import app.overlay.Config;
 
 /**
  * Singleton overlay strip, one status bar high, that shows a message followed by a step counter.
@@ -73,7 +72,7 @@ public class TextFloatWindow {
                 layoutParams.y = 0;
                 // Only the status bar height takes effect. Width stays at the LayoutParams default
                 // of MATCH_PARENT.
-                layoutParams.height = -1;
+                layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 layoutParams.height = StatusBarUtil.getStatusBarHeight(context);
                 windowManager.addView(textView, layoutParams);
                 if (textView != null) {
@@ -93,9 +92,9 @@ public class TextFloatWindow {
      */
     public void updateText(Context context, String text) {
         try {
-            // Counter is (tapMode+1)/slideMode, capped at slideMode. With slideMode 5, tapMode 2
-            // gives "（3/5）" and tapMode 4 or more gives "（5/5）".
-            text = Config.tapMode + 1 >= Config.slideMode ? text + "（" + Config.slideMode + "/" + Config.slideMode + "）" : text + "（" + (Config.tapMode + 1) + "/" + Config.slideMode + "）";
+            // Counter is (actionIndex+1)/actionCount, capped at actionCount. With actionCount 5,
+            // actionIndex 2 gives "（3/5）" and actionIndex 4 or more gives "（5/5）".
+            text = Config.actionIndex + 1 >= Config.actionCount ? text + "（" + Config.actionCount + "/" + Config.actionCount + "）" : text + "（" + (Config.actionIndex + 1) + "/" + Config.actionCount + "）";
             textView.setVisibility(View.VISIBLE);
             textView.setText(text);
             windowManager.updateViewLayout(textView, layoutParams);

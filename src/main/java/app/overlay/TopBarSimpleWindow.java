@@ -1,4 +1,4 @@
-package app.overlay2;
+package app.overlay;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
@@ -15,16 +15,14 @@ import com.zy.click.R;
 
 import ui.statusbar.StatusBarUtil;
 import ui.statusbar.model.ClickEntry;
-import app.overlay.Config;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Singleton control bar, full width and twice the status bar high, with pause, resume and exit
- * buttons, a message and a step counter. Button presses are sent as ClickEntry objects to
- * EventBus.getDefault().post.
+ * Singleton control bar, full width and exactly one status bar high, with pause, resume and exit
+ * buttons, a message and a step counter. Presses go out as ClickEntry objects to EventBus.getDefault().post.
  */
-public class TopBarWindow {
-    private static final TopBarWindow INSTANCE = new TopBarWindow();
+public class TopBarSimpleWindow {
+    private static final TopBarSimpleWindow INSTANCE = new TopBarSimpleWindow();
 
     private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;
@@ -38,16 +36,16 @@ public class TopBarWindow {
     private Handler handler;
     private Runnable hideTask;
 
-    private TopBarWindow() {
+    private TopBarSimpleWindow() {
     }
 
-    public static TopBarWindow getInstance() {
+    public static TopBarSimpleWindow getInstance() {
         return INSTANCE;
     }
 
     /**
-     * Converts dp to px, rounding to the nearest pixel. For example, 10 dp at density 2.75 gives
-     * 27.5 + 0.5 = 28 px.
+     * Converts dp to px, rounding half up. For example, 16 dp at density 1.5 gives 24 + 0.5, which
+     * truncates to 24 px.
      */
     public int dpToPx(Context context, float dp) {
         float scale = context.getResources().getDisplayMetrics().density;
@@ -62,19 +60,23 @@ public class TopBarWindow {
         }
     }
 
+    /**
+     * The view is added once; later calls do nothing while windowManager is set. A failure, such as
+     * missing overlay permission, is printed and leaves windowManager unset for the next call.
+     */
     public void init(Context context) {
         try {
             if (windowManager == null) {
                 windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-                // Inflating with a null parent ignores the layout root's size attributes. The
-                // window size comes from layoutParams alone.
+                // With a null parent the layout root's size attributes are ignored, and
+                // layoutParams decides the window size.
                 rootView = View.inflate(context, R.layout.top_view_layout, null);
                 pauseView = (ImageView) rootView.findViewById(R.id.id_pause);
                 playingView = (ImageView) rootView.findViewById(R.id.id_playing);
                 textView = (TextView) rootView.findViewById(R.id.id_text);
                 countText = (TextView) rootView.findViewById(R.id.id_num);
                 ImageView exitView = (ImageView) rootView.findViewById(R.id.id_exit);
-                // The icon shown is the action a tap performs. Tapping pause swaps to the playing
+                // The visible icon names the action a tap performs. Pause swaps to the playing
                 // icon and emits PAUSE.
                 pauseView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -84,8 +86,8 @@ public class TopBarWindow {
                         EventBus.getDefault().post(new ClickEntry(TopClickType.PAUSE, ""));
                     }
                 });
-                // A long press does the same as a tap. Returning true consumes it, so no click
-                // also fires and the event is not sent twice.
+                // A long press mirrors the tap. Returning true consumes it, so onClick does not
+                // run as well.
                 pauseView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
@@ -95,7 +97,7 @@ public class TopBarWindow {
                         return true;
                     }
                 });
-                // Tapping the playing icon swaps back to pause and emits RESUME.
+                // Playing swaps back to the pause icon and emits RESUME.
                 playingView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -113,7 +115,7 @@ public class TopBarWindow {
                         return true;
                     }
                 });
-                // Exit only emits EXIT; the bar stays on screen until hide is called.
+                // Exit only emits EXIT; hiding the bar is left to whoever handles that event.
                 exitView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -128,9 +130,8 @@ public class TopBarWindow {
                     }
                 });
                 layoutParams = new WindowManager.LayoutParams();
-                // Leading + signs are unary plus and do not change the ORed value.
-                // FLAG_NOT_TOUCHABLE is left out, unlike the other overlays, so the buttons
-                // receive taps.
+                // Unary + on each flag keeps the ORed result unchanged. The bar is not marked
+                // untouchable, so its buttons respond.
                 layoutParams.flags =
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |          //不能抢占聚焦点
                                 +WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
@@ -145,9 +146,10 @@ public class TopBarWindow {
                 layoutParams.gravity = Gravity.START | Gravity.TOP;
                 layoutParams.x = 0;
                 layoutParams.y = 0;
-                // -1 is MATCH_PARENT, so the bar spans the full width.
-                layoutParams.width = -1;
-                layoutParams.height = StatusBarUtil.getStatusBarHeight(context) * 2;
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                // One status bar high, half the height of TopBarWindow, which uses the same
+                // layout.
+                layoutParams.height = StatusBarUtil.getStatusBarHeight(context);
                 windowManager.addView(rootView, layoutParams);
                 if (rootView != null) rootView.setVisibility(View.GONE);
             }
@@ -159,7 +161,7 @@ public class TopBarWindow {
     }
 
     /**
-     * Swaps icons without emitting an event. Before init the null checks make this do nothing.
+     * Only swaps icons and emits nothing. Before init the null checks make it a no-op.
      */
     public void showPlaying() {
         try {
@@ -171,9 +173,6 @@ public class TopBarWindow {
         }
     }
 
-    /**
-     * Swaps icons without emitting an event, so the UI can be synced to a state set elsewhere.
-     */
     public void showPause() {
         try {
             if (playingView != null)
@@ -187,8 +186,8 @@ public class TopBarWindow {
     public void update(Context context, String text) {
         try {
             if (rootView != null) rootView.setVisibility(View.VISIBLE);
-            // Config.verbose picks the icon: false shows pause, true shows playing.
-            if (!Config.verbose) {
+            // With Config.paused false the pause icon shows; with true the playing icon shows.
+            if (!Config.paused) {
                 if (playingView != null)
                     playingView.setVisibility(View.GONE);
                 if (pauseView != null) pauseView.setVisibility(View.VISIBLE);
@@ -199,16 +198,14 @@ public class TopBarWindow {
             }
             if (textView != null) textView.setText(text);
             if (countText != null) {
-                // Counter is (tapMode+1)/slideMode, capped at slideMode. For example, tapMode 2
-                // with slideMode 4 shows "（3/4）".
-                if (Config.tapMode + 1 >= Config.slideMode) {
-                    countText.setText("（" + Config.slideMode + "/" + Config.slideMode + "）");
+                // Counter caps at actionCount. For example, actionCount 3 and actionIndex 5 shows
+                // "（3/3）".
+                if (Config.actionIndex + 1 >= Config.actionCount) {
+                    countText.setText("（" + Config.actionCount + "/" + Config.actionCount + "）");
                 } else {
-                    countText.setText("（" + (Config.tapMode + 1) + "/" + Config.slideMode + "）");
+                    countText.setText("（" + (Config.actionIndex + 1) + "/" + Config.actionCount + "）");
                 }
             }
-            // Before init windowManager is null. The exception is caught, so the call does
-            // nothing.
             windowManager.updateViewLayout(rootView, layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
