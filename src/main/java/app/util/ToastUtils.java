@@ -10,22 +10,22 @@ public class ToastUtils {
 
 
     public static void showSuccess(String msg) {
-        MyToastBean myToastBean = new MyToastBean(MyToastBean.TyEum.SUCCESS, msg);
+        MyToastBean myToastBean = new MyToastBean(MyToastBean.ToastType.SUCCESS, msg);
         org.greenrobot.eventbus.EventBus.getDefault().post(myToastBean);
     }
 
     public static void showError(String msg) {
-        MyToastBean myToastBean = new MyToastBean(MyToastBean.TyEum.ERR, msg);
+        MyToastBean myToastBean = new MyToastBean(MyToastBean.ToastType.ERR, msg);
         org.greenrobot.eventbus.EventBus.getDefault().post(myToastBean);
     }
 
     public static void showWarning(String msg) {
-        MyToastBean myToastBean = new MyToastBean(MyToastBean.TyEum.WARNING, msg);
+        MyToastBean myToastBean = new MyToastBean(MyToastBean.ToastType.WARNING, msg);
         org.greenrobot.eventbus.EventBus.getDefault().post(myToastBean);
     }
 
     public static void showInfo(String msg) {
-        MyToastBean myToastBean = new MyToastBean(MyToastBean.TyEum.INFO, msg);
+        MyToastBean myToastBean = new MyToastBean(MyToastBean.ToastType.INFO, msg);
         org.greenrobot.eventbus.EventBus.getDefault().post(myToastBean);
     }
 

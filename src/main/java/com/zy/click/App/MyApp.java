@@ -1774,7 +1774,7 @@ public class MyApp extends Application {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MyToastBean bean) {
         String value = bean.getValue();
-        switch (bean.getTyEum()) {
+        switch (bean.getType()) {
             case INFO:
                 Toasty.info(getContext(), value).show();
                 break;

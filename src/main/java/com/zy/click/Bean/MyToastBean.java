@@ -7,31 +7,31 @@ public class MyToastBean {
     /**
      * name() and valueOf() depend on these constant names, so renaming one changes both.
      */
-    public enum TyEum {
+    public enum ToastType {
         ERR,//错误
         INFO,//帮助
         SUCCESS,//成功
         WARNING//警告
     }
 
-    private TyEum mTyEum;
+    private ToastType mType;
     private String value;
 
-    public MyToastBean(TyEum tyEum, String value) {
-        mTyEum = tyEum;
+    public MyToastBean(ToastType type, String value) {
+        mType = type;
         this.value = value;
     }
 
-    public TyEum getTyEum() {
-        return mTyEum;
+    public ToastType getType() {
+        return mType;
     }
 
     public String getValue() {
         return value;
     }
 
-    public void setTyEum(TyEum tyEum) {
-        mTyEum = tyEum;
+    public void setType(ToastType type) {
+        mType = type;
     }
 
     public void setValue(String value) {
