@@ -62,7 +62,7 @@ public class DoActionUtils {
         // Catalogue key and system actions are saved without a DetailBean.
         DetailBean detail = action.getDetailBean() == null ? new DetailBean() : action.getDetailBean();
         EventBus.getDefault().post(new ValueHolder(action.getActionName()));
-        LogUtils.initLogger(TAG, "执行动作：" + action.getActionName());
+        LogUtils.log(TAG, "执行动作：" + action.getActionName());
         switch (action.getActionType()) {
             case "a_click":
                 for (int i = 0; (detail.getRepeat() == -1 || i < detail.getRepeat()) && Config.enabled; i++) {
@@ -310,7 +310,7 @@ public class DoActionUtils {
                 }
             }
         }
-        LogUtils.initLogger(TAG, "图片相似度：" + (int) (best * 100));
+        LogUtils.log(TAG, "图片相似度：" + (int) (best * 100));
         return best * 100 >= like ? new Rect(bestX, bestY, bestX + tw, bestY + th) : null;
     }
 

@@ -88,7 +88,7 @@ public class DeviceInfo {
         String manufacturerLower = "";
         if (manufacturer != null && manufacturer.length() > 0) {
             manufacturerLower = manufacturer.toLowerCase();
-            LogUtils.initLogger("manufacturer", "initView: " + manufacturerLower);
+            LogUtils.log("manufacturer", "initView: " + manufacturerLower);
         }
 
 

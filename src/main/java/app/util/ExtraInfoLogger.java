@@ -13,7 +13,7 @@ public class ExtraInfoLogger {
      */
     public static void logExtraInfo(String info) {
         if (!TextUtils.isEmpty(info)) {
-            LogUtils.initLogger(TAG, "额外信息客户端:" + info);
+            LogUtils.log(TAG, "额外信息客户端:" + info);
         }
     }
 }

@@ -9,7 +9,7 @@ public final class LogUtils {
     public static boolean enabled;
 
     // 只做调试状态检测，检测结果与参数均未使用
-    public static void initLogger(String TAG, String message) {
+    public static void log(String TAG, String message) {
         DebugUtils.isDebuggable(MyApp.getContext());
     }
 

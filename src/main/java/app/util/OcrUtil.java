@@ -154,7 +154,7 @@ public class OcrUtil {
     private ExecutorService executor;
 
     public void recognizePlate(final String paths) {
-        LogUtils.initLogger(TAG, "开始识别：" + paths);
+        LogUtils.log(TAG, "开始识别：" + paths);
 
         String imageBase64 = BitmapUtil.imageFileToBase64(paths);
         imageBase64 = "data:image/png;base64," + imageBase64;
@@ -171,7 +171,7 @@ public class OcrUtil {
             public void run() {
                 try {
                     String result = postRequest("https://cloud.baidu.com/aidemo", params);
-                    LogUtils.initLogger(TAG, "识别成功：" + result);
+                    LogUtils.log(TAG, "识别成功：" + result);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -81,7 +81,7 @@ public class ScreenshotUtils {
                     ShortCutSDK.getInstance().startCaptureFull(MyApp.getContext(), imageName, new ShortCutSDK.PathCallback() {
                         @Override
                         public void onPathResult(boolean res, String path) {
-                            LogUtils.initLogger(TAG, "imgPath1111:" + path);
+                            LogUtils.log(TAG, "imgPath1111:" + path);
                             setImagePath(path);
                             finishCapture();
                         }

@@ -34,8 +34,8 @@ public class TenXunOcrClient {
             // Seconds since the epoch, zero-padded to at least 10 digits, e.g. 1700000000123 ms
             // gives "1700000000".
             String timestamp = String.format("%010d", System.currentTimeMillis() / 1000);
-            LogUtils.initLogger(TAG, "timestamp:" + timestamp);
-            LogUtils.initLogger(TAG, "imgString:" + imgString);
+            LogUtils.log(TAG, "timestamp:" + timestamp);
+            LogUtils.log(TAG, "imgString:" + imgString);
             // TreeMap keeps keys sorted, so the signed string always lists app_id, image,
             // nonce_str, time_stamp in that order.
             TreeMap params = new TreeMap();
@@ -68,7 +68,7 @@ public class TenXunOcrClient {
                     .execute(new StringCallback() {
                         @Override
                         public void onResponse(String json) {
-                            LogUtils.initLogger(TAG, "识别成功：" + json);
+                            LogUtils.log(TAG, "识别成功：" + json);
                             // The callback runs only for a non-empty response that parses to a
                             // bean; otherwise nothing is reported.
                             if (!TextUtils.isEmpty(json)) {

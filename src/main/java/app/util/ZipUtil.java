@@ -257,7 +257,7 @@ public class ZipUtil {
         try {
             ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(targetZipFile), BUFFER_SIZE));
             for (File file : files) {
-                LogUtils.initLogger("ZipUtilOld", file.getAbsolutePath());
+                LogUtils.log("ZipUtilOld", file.getAbsolutePath());
                 if (cancelled) {
                     break;
                 } else {

@@ -245,12 +245,12 @@ public class ActionAdapter extends BaseAdapter {
                                                     // range, throws here and ends in the catch below,
                                                     // leaving the order unchanged.
                                                     int to = Integer.parseInt(text);
-                                                    LogUtils.initLogger("ActionAdapter112", new Gson().toJson(actions));
+                                                    LogUtils.log("ActionAdapter112", new Gson().toJson(actions));
                                                     // The new sort numbers are applied to the list given
                                                     // to the constructor, which the panel saves and runs.
                                                     reorderActions(actions, position, to);
                                                     MyApp.getInstance().sortActions(actions);
-                                                    LogUtils.initLogger("ActionAdapter112", new Gson().toJson(actions));
+                                                    LogUtils.log("ActionAdapter112", new Gson().toJson(actions));
                                                     ActionAdapter.this.notifyDataSetChanged();
                                                 } catch (Exception e) {
                                                     ToastUtils.showError("数字太大！");
@@ -306,7 +306,7 @@ public class ActionAdapter extends BaseAdapter {
         // around it. For example, moving index 0 to 2 in a list of four gives the moved item 2 and
         // the items at indexes 1, 2 and 3 the values 0, 1 and 3. The order of the result comes
         // from sortActions applied to these numbers.
-        LogUtils.initLogger("ActionAdapter88", "fromPositon:" + fromPositon + ":" + toPosition);
+        LogUtils.log("ActionAdapter88", "fromPositon:" + fromPositon + ":" + toPosition);
         ActionBean actionBean = list.get(fromPositon);
         // A new list is returned. The input list keeps its order and only the sortNum fields of
         // its items change.
@@ -321,7 +321,7 @@ public class ActionAdapter extends BaseAdapter {
             }
             actions.add(item);
         }
-        LogUtils.initLogger("ActionAdapter88", new Gson().toJson(actions));
+        LogUtils.log("ActionAdapter88", new Gson().toJson(actions));
         MyApp.getInstance().sortActions(actions);
         return actions;
     }

@@ -611,7 +611,7 @@ public class AutoAdapter extends BaseAdapter {
             public void onClick(View view) {
                 Bitmap bitmap = BitmapUtil.captureView(id_code_layout);
                 String path = BitmapUtil.saveBitmapToAppFiles(bitmap, DeviceInfo.getDeviceId(MyApp.getContext()) + "ZxingCodeAuto");
-                LogUtils.initLogger(TAG, path);
+                LogUtils.log(TAG, path);
                 if (TextUtils.isEmpty(path)) {
                     ToastUtils.showError("分享失败！");
                 } else {

@@ -34,7 +34,7 @@ public class IntentActivity extends BaseActivity {
         String flag = getIntent().getStringExtra("flag");
         // With no flag the activity stays open; any non-empty flag, known or not, finishes it.
         if (!TextUtils.isEmpty(flag)) {
-            LogUtils.initLogger("IntentActivity00", flag);
+            LogUtils.log("IntentActivity00", flag);
             switch (flag) {
                 default:
                     break;
@@ -42,7 +42,7 @@ public class IntentActivity extends BaseActivity {
                     FeedbackUtil.vibrateBriefly(this);
                     //执行自动动作
                     String autoID = getIntent().getStringExtra("autoID");
-                    LogUtils.initLogger("IntentActivity00", autoID);
+                    LogUtils.log("IntentActivity00", autoID);
                     // A shortcut can start the process cold: startApp opens the database and job
                     // manager once.
                     MyApp.getInstance().startApp();

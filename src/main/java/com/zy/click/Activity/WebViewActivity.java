@@ -145,7 +145,7 @@ public class WebViewActivity extends AppCompatActivity {
                 filePathCallback = null;
                 return;
             }
-            LogUtils.initLogger(TAG, "onActivityResult" + result.toString());
+            LogUtils.log(TAG, "onActivityResult" + result.toString());
             // The picked content URI is turned into a file path. An empty path is answered with
             // null.
             String path = UriPathUtils.getPath(this, result);
@@ -155,7 +155,7 @@ public class WebViewActivity extends AppCompatActivity {
                 return;
             }
             Uri uri = Uri.fromFile(new File(path));
-            LogUtils.initLogger(TAG , "onActivityResult after parser uri:" + uri.toString());
+            LogUtils.log(TAG , "onActivityResult after parser uri:" + uri.toString());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Uri[] uris = new Uri[]{uri};
                 filePathCallback.onReceiveValue(uris);
@@ -179,7 +179,7 @@ public class WebViewActivity extends AppCompatActivity {
             if (WebViewActivity.this.filePathCallback != null) {
                 WebViewActivity.this.filePathCallback.onReceiveValue(null);
             }
-            LogUtils.initLogger(TAG, "file chooser params：" + fileChooserParams.toString());
+            LogUtils.log(TAG, "file chooser params：" + fileChooserParams.toString());
             WebViewActivity.this.filePathCallback = filePathCallback;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);

@@ -177,7 +177,7 @@ public class MyApp extends Application {
             // Only SUCCESS is logged here. Every other status goes to the base handler.
             if (status == LoaderCallbackInterface.SUCCESS) {
                 // OpenCV库已成功加载
-                LogUtils.initLogger(TAG, "OpenCV loaded successfully");
+                LogUtils.log(TAG, "OpenCV loaded successfully");
             } else {
                 super.onManagerConnected(status);
             }
@@ -302,15 +302,15 @@ public class MyApp extends Application {
         Display display = wm.getDefaultDisplay();
         screenHeight = display.getHeight();
         screenWidth = display.getWidth();
-        LogUtils.initLogger(TAG, "width:" + screenWidth);
-        LogUtils.initLogger(TAG, "height:" + screenHeight);
+        LogUtils.log(TAG, "width:" + screenWidth);
+        LogUtils.log(TAG, "height:" + screenHeight);
     }
 
     private void startAuto(AutoBean autoBean, int actionIndex) {
         Config.paused = false;
         AccessibilityController.getInstance().init(getApplicationContext());
 
-        LogUtils.initLogger(TAG, "执行脚本：" + autoBean.getAutoName());
+        LogUtils.log(TAG, "执行脚本：" + autoBean.getAutoName());
 
         DeviceUtils.getInstance().wakeUpScreen(this);
         Config.enabled = true;
@@ -347,7 +347,7 @@ public class MyApp extends Application {
 
                     @Override
                     public void d(String text, Object... args) {
-                        LogUtils.initLogger(TAG, String.format(text, args));
+                        LogUtils.log(TAG, String.format(text, args));
                     }
 
                 })
@@ -759,7 +759,7 @@ public class MyApp extends Application {
         EventSDK.getInstance().setNotificationCallback(getContext(), new EventSDK.DataCallback() {
             @Override
             public void onData(AccessibilityEventBean accessibilityEventBean) {
-                LogUtils.initLogger("ListenService", "通知栏文字:" + accessibilityEventBean.getText());
+                LogUtils.log("ListenService", "通知栏文字:" + accessibilityEventBean.getText());
                 EventBus.getDefault().post(accessibilityEventBean);
             }
         });
@@ -1252,12 +1252,12 @@ public class MyApp extends Application {
 
     public void createAuto() {
         FeedbackUtil.vibrateTick(getContext());
-        LogUtils.initLogger(TAG, "测试数据:" + new Gson().toJson(AutoBeanSqlUtil.getInstance().searchAll()));
+        LogUtils.log(TAG, "测试数据:" + new Gson().toJson(AutoBeanSqlUtil.getInstance().searchAll()));
         // Starts a fresh unsaved script. editingAuto null makes the next save create a new record.
         editingAuto = null;
         actionList.clear();
         listMode = false;
-        LogUtils.initLogger(TAG, "测试数据11:" + new Gson().toJson(AutoBeanSqlUtil.getInstance().searchAll()));
+        LogUtils.log(TAG, "测试数据11:" + new Gson().toJson(AutoBeanSqlUtil.getInstance().searchAll()));
         addAction(false);
     }
 
@@ -1345,7 +1345,7 @@ public class MyApp extends Application {
         // false only hides the add float and leaves the panel untouched. true also rebuilds the
         // panel for the current listMode.
         FloatViewSwitch.setFloatAddVisible(visible);
-        LogUtils.initLogger(TAG, "脚本列表");
+        LogUtils.log(TAG, "脚本列表");
         if (visible) {
             refreshRightPanel();
         }
@@ -1415,7 +1415,7 @@ public class MyApp extends Application {
         }
         FloatViewSwitch.setFloatPauseVisible(false);
         Config.paused = false;
-        LogUtils.initLogger(TAG, "停止脚本11111" + Config.enabled);
+        LogUtils.log(TAG, "停止脚本11111" + Config.enabled);
         try {
             // Config.enabled is read before it is cleared, so the vibration and toast happen only
             // when a run was active. Repeated calls are harmless.
@@ -1720,7 +1720,7 @@ public class MyApp extends Application {
         // Config.paused marks the run as paused. The SHOW case of the ClickEntry handler reads
         // it to pick which of play and pause to show, and stopScript and startAuto reset it.
         Config.paused = true;
-        LogUtils.initLogger(TAG, "暂停脚本");
+        LogUtils.log(TAG, "暂停脚本");
         MyApp.getInstance().pauseJobs();
         // runMode 101 is set only by DoAutoBean type 107. Any other value falls back to
         // currentAction's name and shows nothing when it is null.
@@ -1750,7 +1750,7 @@ public class MyApp extends Application {
             e.printStackTrace();
         }
         Config.paused = false;
-        LogUtils.initLogger(TAG, "恢复脚本");
+        LogUtils.log(TAG, "恢复脚本");
 
         MyApp.getInstance().resumeJobs();
 
@@ -1838,7 +1838,7 @@ public class MyApp extends Application {
         // action. 106 restarts it from getGotoNum() and is ignored when nothing ran yet. 104
         // stops, and 102 and 103 pause and resume.
         int type = bean.getType();
-        LogUtils.initLogger(TAG, "DoAutoBeantype:" + type);
+        LogUtils.log(TAG, "DoAutoBeantype:" + type);
         switch (type) {
             case 101:
                 // pauseJobs, getJobManager().clear() and resumeJobs run off the main thread. 107 is

@@ -24,7 +24,7 @@ public class AlarmReceive extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtils.initLogger("AlarmReceive", "收到广播");
+        LogUtils.log("AlarmReceive", "收到广播");
         // An alarm can start the process cold: startApp opens the database and job manager once.
         MyApp.getInstance().startApp();
         AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(intent.getStringExtra("autoID"));
