@@ -14,7 +14,7 @@ import android.os.Build;
  */
 public class FlashUtils {
     private CameraManager cameraManager;
-    private Camera camera = null;;
+    private Camera camera = null;
     private Context context;
     private boolean torchOn = false;
 
@@ -68,7 +68,7 @@ public class FlashUtils {
                 try {
                     cameraManager.setTorchMode("0", true);
                 } catch (Exception e) {
-                    e.printStackTrace();;
+                    e.printStackTrace();
                     return;
                 }
             } else {
