@@ -28,7 +28,7 @@ public class NoteInfo {
     private int order;
     private int level;
     private boolean checked;
-    private NoteInfoViewSDK.NowActioType nowAction;
+    private NoteInfoViewSDK.NowActionType nowAction;
     private String hint;
 
     private boolean enabled;
@@ -120,7 +120,7 @@ public class NoteInfo {
         this.hint = hint;
     }
 
-    public void setNowAction(NoteInfoViewSDK.NowActioType nowAction) {
+    public void setNowAction(NoteInfoViewSDK.NowActionType nowAction) {
         this.nowAction = nowAction;
     }
 
@@ -180,7 +180,7 @@ public class NoteInfo {
         return hint;
     }
 
-    public NoteInfoViewSDK.NowActioType getNowAction() {
+    public NoteInfoViewSDK.NowActionType getNowAction() {
         return nowAction;
     }
 

@@ -6,7 +6,7 @@ package com.ralvoro.intentsdklibrary.SDK.FloatView;
  */
 public class NoteInfoViewSDK {
 
-    public enum NowActioType {
+    public enum NowActionType {
     }
 
     public enum ViewLimitType {
