@@ -236,9 +236,9 @@ public class DeviceUtils {
 	/*
 	 * 打开手电筒
 	 */
-	public void turnFlashOn(Context paramContext) {
+	public void turnFlashOn(Context context) {
 		// Created lazily from the first context and reused for later calls.
-		if (this.flashUtils == null)this.flashUtils = new FlashUtils(paramContext);
+		if (this.flashUtils == null)this.flashUtils = new FlashUtils(context);
 		this.flashUtils.turnOn();
 	}
 
@@ -446,8 +446,8 @@ public class DeviceUtils {
 	/*
 	 * 关闭手电筒
 	 */
-	public void turnFlashOff(Context paramContext) {
-		if (this.flashUtils == null)this.flashUtils = new FlashUtils(paramContext);
+	public void turnFlashOff(Context context) {
+		if (this.flashUtils == null)this.flashUtils = new FlashUtils(context);
 		this.flashUtils.turnOff();
 	}
 
@@ -516,9 +516,9 @@ public class DeviceUtils {
 	/*
 	 * 打开或关闭蓝牙
 	 */
-	public void setBluetoothEnabled(Context paramContext, boolean enable) {
+	public void setBluetoothEnabled(Context context, boolean enable) {
 		// getAdapter is null on devices without Bluetooth hardware.
-		BluetoothAdapter adapter = ((BluetoothManager) paramContext.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+		BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 		if (adapter == null) {//没有蓝牙硬件
 			return;
 		}
@@ -706,21 +706,21 @@ public class DeviceUtils {
 	/*
 	 * 无障碍设置
 	 */
-	public void openAccessibilitySettingsNewTask(Context paramContext) {
+	public void openAccessibilitySettingsNewTask(Context context) {
 		try {
 			this.currentIntent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
 			this.currentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			paramContext.startActivity(this.currentIntent);
+			context.startActivity(this.currentIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void openAccessibilitySettingsClearTop(Context paramContext) {
+	public void openAccessibilitySettingsClearTop(Context context) {
 		try {
 			this.currentIntent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
 			this.currentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			paramContext.startActivity(this.currentIntent);
+			context.startActivity(this.currentIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -729,24 +729,24 @@ public class DeviceUtils {
 	/*
 	 * 悬浮窗设置
 	 */
-	public void openOverlaySettings(Context paramContext) {
+	public void openOverlaySettings(Context context) {
 		try {
 			// With no FLAG_ACTIVITY_NEW_TASK this needs an Activity context.
 			// openOverlaySettingsNewTask is the variant for other contexts.
-			Intent localIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-			localIntent.setData(Uri.parse("package:" + paramContext.getPackageName()));
-			paramContext.startActivity(localIntent);
+			Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+			intent.setData(Uri.parse("package:" + context.getPackageName()));
+			context.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void openOverlaySettingsNewTask(Context paramContext) {
+	public void openOverlaySettingsNewTask(Context context) {
 		try {
 			this.currentIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
 			this.currentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			this.currentIntent.setData(Uri.parse("package:" + paramContext.getPackageName()));
-			paramContext.startActivity(this.currentIntent);
+			this.currentIntent.setData(Uri.parse("package:" + context.getPackageName()));
+			context.startActivity(this.currentIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -755,7 +755,7 @@ public class DeviceUtils {
 	/*
 	 * 通知栏设置
 	 */
-	public void openNotificationSettings(Context paramContext) {
+	public void openNotificationSettings(Context context) {
 		try {
 			this.currentIntent = new Intent();
 			this.currentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -765,30 +765,30 @@ public class DeviceUtils {
 			if (i >= Build.VERSION_CODES.O) {
 				/*android 8.0以上则通过包名直接跳转*/
 				this.currentIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-				this.currentIntent.putExtra(Settings.EXTRA_APP_PACKAGE, paramContext.getPackageName());
+				this.currentIntent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
 			}
 			// On 21..25 the package and uid go in the plain "app_package" and "app_uid" extras,
 			// not in EXTRA_APP_PACKAGE.
 			if ((i >= 21) && (i < Build.VERSION_CODES.O)) {
 				this.currentIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-				this.currentIntent.putExtra("app_package", paramContext.getPackageName());
-				this.currentIntent.putExtra("app_uid", paramContext.getApplicationInfo().uid);
+				this.currentIntent.putExtra("app_package", context.getPackageName());
+				this.currentIntent.putExtra("app_uid", context.getApplicationInfo().uid);
 			}
 			if (i < 21) {
 				this.currentIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-				this.currentIntent.setData(Uri.fromParts("package", paramContext.getPackageName(), null));
+				this.currentIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
 			}
-			paramContext.startActivity(this.currentIntent);
+			context.startActivity(this.currentIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void openAppInfo(Context paramContext) {
-		openAppDetails(paramContext);
+	public void openAppInfo(Context context) {
+		openAppDetails(context);
 	}
 
-	public void openAppDetails(Context paramContext) {
+	public void openAppDetails(Context context) {
 		try {
 			this.currentIntent = new Intent();
 			this.currentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -797,19 +797,19 @@ public class DeviceUtils {
 			// package: Uri, and older versions name the activity directly.
 			if (i >= 9) {
 				this.currentIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-				this.currentIntent.setData(Uri.fromParts("package", paramContext.getPackageName(), null));
+				this.currentIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
 			} else if (i <= 8) {
 				this.currentIntent.setAction(Intent.ACTION_VIEW);
 				this.currentIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
-				this.currentIntent.putExtra("com.android.settings.ApplicationPkgName", paramContext.getPackageName());
+				this.currentIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
 			}
-			paramContext.startActivity(this.currentIntent);
+			context.startActivity(this.currentIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void openAppDetailsFor(Context paramContext, String packageName) {
+	public void openAppDetailsFor(Context context, String packageName) {
 		try {
 			this.currentIntent = new Intent();
 			this.currentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -822,7 +822,7 @@ public class DeviceUtils {
 				this.currentIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
 				this.currentIntent.putExtra("com.android.settings.ApplicationPkgName", packageName);
 			}
-			paramContext.startActivity(this.currentIntent);
+			context.startActivity(this.currentIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
